@@ -1,0 +1,5 @@
+package za.co.sb.statements.client.accountmanagement.noticeaccount;
+
+enum Mode {
+	ACTIVE, PASSIVE;
+}
