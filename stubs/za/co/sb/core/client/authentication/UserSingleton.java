@@ -1,0 +1,37 @@
+package za.co.sb.core.client.authentication;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.util.Properties;
+
+/**
+ * Stand-in for the sign-in service's signed-in user: the customer and the permissions granted are
+ * read from the settings file signin.properties instead of a sign-in. This is no licence check.
+ */
+public final class UserSingleton {
+
+    private static final Properties SETTINGS = load();
+
+    private UserSingleton() {
+    }
+
+    static Properties getSettings() {
+        return SETTINGS;
+    }
+
+    private static Properties load() {
+        Properties settings = new Properties();
+        try (InputStream stream = UserSingleton.class.getClassLoader().getResourceAsStream("signin.properties")) {
+            settings.load(stream);
+        }
+        catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        }
+        return settings;
+    }
+
+    public static Long getCustomerKey() {
+        return Long.valueOf(SETTINGS.getProperty("customer.key"));
+    }
+}

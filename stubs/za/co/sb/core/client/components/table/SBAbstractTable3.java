@@ -1,0 +1,199 @@
+package za.co.sb.core.client.components.table;
+
+import java.awt.Component;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JTable;
+import javax.swing.RowFilter;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableRowSorter;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import za.co.sb.core.client.components.navigation.FlowFactory;
+import za.co.sb.core.client.components.table.SBTableModel3.ColumnDefinition;
+import za.co.sb.core.client.components.table.editors.SBExternalEditor3;
+import za.co.sb.core.client.components.table.renderers.SBExternalRenderer3;
+import za.co.sb.core.datamodel.Data;
+
+/**
+ * Stand-in for the framework's table. Its table XML gives each column (attributes key, title,
+ * hidden, editable, renderer="external") and the row actions, whose action keys are fired through the
+ * flow controller (rowAction event="doubleClick"). Rows sort on a header click and filter for real.
+ */
+public abstract class SBAbstractTable3 extends JTable {
+
+    private static final long serialVersionUID = 1L;
+    private final SBTableModel3 tableModel;
+    private final TableRowSorter<SBTableModel3> sorter;
+    private final Map<String, TableColumn> tableColumns = new LinkedHashMap<>();
+    private final Map<String, String> rowActions = new HashMap<>();
+    private transient ExternalTableCellRendererProvider externalTableCellRendererProvider;
+    private transient ExternalTableCellEditorProvider externalTableCellEditorProvider;
+    private transient EditableCellController editableCellController;
+
+    protected SBAbstractTable3(InputStream tableDefinition) {
+        List<ColumnDefinition> columnDefinitions = new ArrayList<>();
+        try {
+            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(tableDefinition);
+            NodeList columns = document.getElementsByTagName("column");
+            for (int index = 0; index < columns.getLength(); index++) {
+                Element column = (Element) columns.item(index);
+                columnDefinitions.add(new ColumnDefinition(column.getAttribute("key"), column.getAttribute("title"),
+                        Boolean.parseBoolean(column.getAttribute("hidden")), Boolean.parseBoolean(column.getAttribute("editable")),
+                        column.getAttribute("renderer")));
+            }
+            NodeList actions = document.getElementsByTagName("rowAction");
+            for (int index = 0; index < actions.getLength(); index++) {
+                Element action = (Element) actions.item(index);
+                rowActions.put(action.getAttribute("event"), action.getAttribute("key"));
+            }
+        }
+        catch (Exception exception) {
+            throw new IllegalArgumentException("Unreadable table definition", exception);
+        }
+        tableModel = new SBTableModel3(columnDefinitions);
+        setModel(tableModel);
+        setAutoCreateColumnsFromModel(false);
+        sorter = new TableRowSorter<>(tableModel);
+        setRowSorter(sorter);
+        for (int index = 0; index < columnDefinitions.size(); index++) {
+            ColumnDefinition definition = columnDefinitions.get(index);
+            TableColumn tableColumn = getColumnModel().getColumn(index);
+            tableColumn.setIdentifier(definition.key);
+            if ("external".equals(definition.renderer)) {
+                tableColumn.setCellRenderer(new SBExternalRenderer3());
+                tableColumn.setCellEditor(new SBExternalEditor3());
+            }
+            tableColumns.put(definition.key, tableColumn);
+        }
+        for (ColumnDefinition definition : columnDefinitions) {
+            if (definition.hidden) {
+                hideColumn(definition.key);
+            }
+        }
+        addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent event) {
+                String actionKey = rowActions.get("doubleClick");
+                if (event.getClickCount() == 2 && actionKey != null && rowAtPoint(event.getPoint()) >= 0) {
+                    FlowFactory.getInstance().getFlowController().fireAction(actionKey);
+                }
+            }
+        });
+    }
+
+    public SBTableModel3 getTableModel() {
+        return tableModel;
+    }
+
+    public TableRowSorter<SBTableModel3> getSorter() {
+        return sorter;
+    }
+
+    public String getColumnKey(int viewColumn) {
+        return (String) getColumnModel().getColumn(viewColumn).getIdentifier();
+    }
+
+    public void setData(List<Data> data) {
+        tableModel.setData(data);
+    }
+
+    public void removeAllRows() {
+        tableModel.removeAllRows();
+    }
+
+    public Data getDataForRow(int viewRow) {
+        return tableModel.getDataForRow(convertRowIndexToModel(viewRow));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void filter(List filters) {
+        sorter.setRowFilter(filters.isEmpty() ? null : RowFilter.andFilter(filters));
+    }
+
+    public void hideColumn(String key) {
+        TableColumn tableColumn = tableColumns.get(key);
+        if (isShown(tableColumn)) {
+            removeColumn(tableColumn);
+        }
+    }
+
+    public void showColumn(String key) {
+        TableColumn tableColumn = tableColumns.get(key);
+        if (!isShown(tableColumn)) {
+            addColumn(tableColumn);
+        }
+    }
+
+    /**
+     * Puts the shown columns back in the order of the table XML.
+     */
+    public void resetColumnOrder() {
+        int target = 0;
+        for (TableColumn tableColumn : tableColumns.values()) {
+            if (isShown(tableColumn)) {
+                moveColumn(getColumnModel().getColumnIndex(tableColumn.getIdentifier()), target++);
+            }
+        }
+    }
+
+    private boolean isShown(TableColumn tableColumn) {
+        for (int index = 0; index < getColumnModel().getColumnCount(); index++) {
+            if (getColumnModel().getColumn(index) == tableColumn) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public ExternalTableCellRendererProvider getExternalTableCellRendererProvider() {
+        return externalTableCellRendererProvider;
+    }
+
+    public void setExternalTableCellRendererProvider(ExternalTableCellRendererProvider provider) {
+        this.externalTableCellRendererProvider = provider;
+    }
+
+    public ExternalTableCellEditorProvider getExternalTableCellEditorProvider() {
+        return externalTableCellEditorProvider;
+    }
+
+    public void setExternalTableCellEditorProvider(ExternalTableCellEditorProvider provider) {
+        this.externalTableCellEditorProvider = provider;
+    }
+
+    public void setEditableCellController(EditableCellController editableCellController) {
+        this.editableCellController = editableCellController;
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int column) {
+        if (!super.isCellEditable(row, column)) {
+            return false;
+        }
+        return editableCellController == null || editableCellController.shouldCellBeEditable(row, getColumnKey(column),
+                getValueAt(row, column), getDataForRow(row), this);
+    }
+
+    @Override
+    public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
+        Component component = super.prepareRenderer(renderer, row, column);
+        if (editableCellController != null) {
+            component.setEnabled(editableCellController.shouldCellBeEnabled(row, getColumnKey(column),
+                    getValueAt(row, column), getDataForRow(row), this));
+        }
+        return component;
+    }
+}

@@ -1,0 +1,28 @@
+package za.co.sb.core.client.components.table;
+
+import javax.swing.JScrollPane;
+
+/**
+ * Stand-in for the framework's scrolling holder of a table.
+ */
+public class SBScrollableTable3 extends JScrollPane {
+
+    private static final long serialVersionUID = 1L;
+    private SBAbstractTable3 table;
+
+    public SBScrollableTable3() {
+    }
+
+    public SBScrollableTable3(SBAbstractTable3 table) {
+        super(table);
+        this.table = table;
+    }
+
+    public SBTable3 getSBTable3() {
+        return (SBTable3) table;
+    }
+
+    public SBAbstractTable3 getSBAbstractTable3() {
+        return table;
+    }
+}

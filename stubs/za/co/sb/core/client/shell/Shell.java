@@ -1,0 +1,344 @@
+package za.co.sb.core.client.shell;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Dialog.ModalityType;
+import java.awt.event.MouseAdapter;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import java.util.Properties;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.stream.Collectors;
+
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
+
+import za.co.sb.core.client.components.navigation.FlowFactory;
+import za.co.sb.core.client.components.navigation.SBMessage;
+import za.co.sb.core.client.components.navigation.ScreenComponent;
+
+/**
+ * Stand-in for the framework's client shell, which starts the program. It shows a main window with a
+ * menu of the top-level screens, runs each screen's life cycle, and follows the action keys through
+ * the flow file (flow.properties): a key leads to another screen in the main window, to a popup in a
+ * modal dialog, or back to the screen before ("close"). Values pass between screens by matching
+ * getter and setter names.
+ */
+public class Shell {
+
+    private static final Logger LOG = Logger.getLogger(Shell.class.getName());
+    private static final String PRODUCT_PACKAGE = "za.co.sb.statements.";
+
+    private final Properties flow = new Properties();
+    private final JFrame frame = new JFrame("Statements");
+    private final Deque<OpenScreen> screens = new ArrayDeque<>();
+
+    /**
+     * A screen on show, the action key that opened it, and its dialog when it is a popup.
+     */
+    private static final class OpenScreen {
+
+        final String name;
+        final ScreenComponent screen;
+        final String openedBy;
+        final JPanel holder;
+        final JDialog dialog;
+
+        OpenScreen(String name, ScreenComponent screen, String openedBy, JPanel holder, JDialog dialog) {
+            this.name = name;
+            this.screen = screen;
+            this.openedBy = openedBy;
+            this.holder = holder;
+            this.dialog = dialog;
+        }
+    }
+
+    public Shell() {
+        try (InputStream stream = Shell.class.getClassLoader().getResourceAsStream("flow.properties")) {
+            flow.load(stream);
+        }
+        catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        }
+        JMenu menu = new JMenu("Screens");
+        for (String name : flow.getProperty("menu").split("\\s*,\\s*")) {
+            JMenuItem item = new JMenuItem(flow.getProperty(name + ".title", name));
+            item.addActionListener(event -> open(name));
+            menu.add(item);
+        }
+        JMenuBar menuBar = new JMenuBar();
+        menuBar.add(menu);
+        frame.setJMenuBar(menuBar);
+        JComponent glassPane = (JComponent) frame.getGlassPane();
+        glassPane.addMouseListener(new MouseAdapter() {
+        });
+        glassPane.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.setSize(1100, 750);
+        FlowFactory.getInstance().getFlowController().setShell(this);
+    }
+
+    public static void main(String[] args) {
+        SwingUtilities.invokeLater(() -> new Shell().frame.setVisible(true));
+    }
+
+    public JFrame getFrame() {
+        return frame;
+    }
+
+    /**
+     * Opens a top-level screen from the menu, leaving the screens that were on show.
+     */
+    public ScreenComponent open(String name) {
+        while (!screens.isEmpty()) {
+            OpenScreen open = screens.pop();
+            if (open.dialog != null) {
+                open.dialog.dispose();
+            }
+        }
+        return show(name, null, false);
+    }
+
+    private ScreenComponent show(String name, String actionKey, boolean popup) {
+        ScreenComponent screen;
+        try {
+            screen = (ScreenComponent) Class.forName(flow.getProperty(name)).getDeclaredConstructor().newInstance();
+        }
+        catch (ReflectiveOperationException | RuntimeException exception) {
+            throw new IllegalStateException("Cannot create screen " + name, exception);
+        }
+        if (!screens.isEmpty()) {
+            copyValues(screens.peek().screen, screen);
+        }
+        screen.initializeAndLayoutComponents();
+        invokeIfPresent(screen, "initializeScreen");
+        JLabel messageBar = new JLabel(" ");
+        ((Component) screen).addPropertyChangeListener("messages", event -> showMessages(messageBar, event.getNewValue()));
+        JPanel holder = new JPanel(new BorderLayout());
+        holder.add(messageBar, BorderLayout.NORTH);
+        holder.add((Component) screen, BorderLayout.CENTER);
+        String title = flow.getProperty(name + ".title", name);
+        JDialog dialog = popup ? new JDialog(frame, title, ModalityType.APPLICATION_MODAL) : null;
+        screens.push(new OpenScreen(name, screen, actionKey, holder, dialog));
+        runInBackground(screen::fetchInitializationData, screen::setInitializationDataOnScreen);
+        if (popup) {
+            dialog.setContentPane(holder);
+            dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
+            dialog.addWindowListener(new WindowAdapter() {
+                @Override
+                public void windowClosing(WindowEvent event) {
+                    close();
+                }
+            });
+            dialog.pack();
+            dialog.setLocationRelativeTo(frame);
+            dialog.setVisible(true);
+        }
+        else {
+            frame.setTitle("Statements - " + title);
+            showInFrame(holder);
+        }
+        return screen;
+    }
+
+    private void showInFrame(JPanel holder) {
+        frame.getContentPane().removeAll();
+        frame.getContentPane().add(holder, BorderLayout.CENTER);
+        frame.revalidate();
+        frame.repaint();
+    }
+
+    private static void showMessages(JLabel messageBar, Object messages) {
+        List<?> list = (List<?>) messages;
+        messageBar.setForeground(list.stream().anyMatch(message -> ((SBMessage) message).getType() == 0) ? Color.RED : Color.BLUE);
+        String text = list.stream().map(message -> ((SBMessage) message).getMessage()).collect(Collectors.joining("  "));
+        messageBar.setText(text.isEmpty() ? " " : text);
+    }
+
+    /**
+     * An action key of the screen on top: its validation and notification, then what the flow file
+     * says follows.
+     */
+    public void fireAction(String actionKey) {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(() -> fireAction(actionKey));
+            return;
+        }
+        OpenScreen top = screens.peek();
+        if (top == null) {
+            return;
+        }
+        setBusy(true);
+        try {
+            if (Boolean.FALSE.equals(invokeIfPresent(top.screen, "validateScreen", actionKey))) {
+                return;
+            }
+            top.screen.notifyAction(actionKey);
+        }
+        catch (RuntimeException exception) {
+            LOG.log(Level.SEVERE, "Action " + actionKey + " of " + top.name + " failed", exception);
+            return;
+        }
+        finally {
+            setBusy(false);
+        }
+        String target = flow.getProperty(top.name + "." + actionKey);
+        if (target == null) {
+            return;
+        }
+        if ("close".equals(target)) {
+            close();
+        }
+        else if (target.startsWith("popup:")) {
+            show(target.substring("popup:".length()), actionKey, true);
+        }
+        else {
+            show(target, actionKey, false);
+        }
+    }
+
+    /**
+     * Closes the screen on top and returns to the one before it, which is told of the return.
+     */
+    private void close() {
+        OpenScreen closing = screens.pop();
+        if (closing.dialog != null) {
+            closing.dialog.dispose();
+        }
+        OpenScreen back = screens.peek();
+        if (back == null) {
+            return;
+        }
+        if (closing.dialog == null) {
+            showInFrame(back.holder);
+        }
+        copyValues(closing.screen, back.screen);
+        String key = closing.openedBy;
+        invokeIfPresent(back.screen, "notifyReturn", key);
+        invokeIfPresent(back.screen, "setupForNotifyReturn", key);
+        if (findMethod(back.screen, "fetchNotifyReturnData", String.class) != null) {
+            runInBackground(() -> invokeIfPresent(back.screen, "fetchNotifyReturnData", key),
+                    data -> invokeIfPresent(back.screen, "setNotifyReturnDataOnScreen", key, data));
+        }
+    }
+
+    private void runInBackground(java.util.function.Supplier<Object> fetch, java.util.function.Consumer<Object> onScreen) {
+        new SwingWorker<Object, Void>() {
+            @Override
+            protected Object doInBackground() {
+                return fetch.get();
+            }
+
+            @Override
+            protected void done() {
+                try {
+                    onScreen.accept(get());
+                }
+                catch (Exception exception) {
+                    LOG.log(Level.SEVERE, "Fetching screen data failed", exception);
+                }
+            }
+        }.execute();
+    }
+
+    /**
+     * Copies each value the source offers by a getter into the target's setter of the same name.
+     */
+    private static void copyValues(Object source, Object target) {
+        for (Method setter : target.getClass().getMethods()) {
+            if (!setter.getName().startsWith("set") || setter.getParameterCount() != 1
+                    || !setter.getDeclaringClass().getName().startsWith(PRODUCT_PACKAGE)) {
+                continue;
+            }
+            String property = setter.getName().substring(3);
+            Method getter = findMethod(source, "get" + property);
+            if (getter == null) {
+                getter = findMethod(source, "is" + property);
+            }
+            if (getter == null || !getter.getDeclaringClass().getName().startsWith(PRODUCT_PACKAGE)) {
+                continue;
+            }
+            try {
+                Object value = getter.invoke(source);
+                if (value != null && wrap(setter.getParameterTypes()[0]).isInstance(value)) {
+                    setter.invoke(target, value);
+                }
+            }
+            catch (IllegalAccessException | InvocationTargetException exception) {
+                LOG.log(Level.WARNING, "Value " + property + " not handed on", exception);
+            }
+        }
+    }
+
+    private static Class<?> wrap(Class<?> type) {
+        if (!type.isPrimitive()) {
+            return type;
+        }
+        if (type == boolean.class) {
+            return Boolean.class;
+        }
+        if (type == int.class) {
+            return Integer.class;
+        }
+        if (type == long.class) {
+            return Long.class;
+        }
+        return type == double.class ? Double.class : type;
+    }
+
+    private static Method findMethod(Object target, String name, Class<?>... parameterTypes) {
+        try {
+            return target.getClass().getMethod(name, parameterTypes);
+        }
+        catch (NoSuchMethodException exception) {
+            return null;
+        }
+    }
+
+    /**
+     * Calls a hook of the screen where the screen has it; the arguments are action keys and data.
+     */
+    private static Object invokeIfPresent(Object target, String name, Object... arguments) {
+        for (Method method : target.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == arguments.length) {
+                try {
+                    return method.invoke(target, arguments);
+                }
+                catch (IllegalAccessException exception) {
+                    throw new IllegalStateException(exception);
+                }
+                catch (InvocationTargetException exception) {
+                    Throwable cause = exception.getCause();
+                    throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Shows or takes away the busy glass pane, which keeps the mouse off the main window.
+     */
+    public void setBusy(boolean busy) {
+        frame.getGlassPane().setVisible(busy);
+    }
+}
