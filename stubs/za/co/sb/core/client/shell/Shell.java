@@ -17,6 +17,8 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
 import java.util.Properties;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.stream.Collectors;
@@ -99,10 +101,6 @@ public class Shell {
 
     public static void main(String[] args) {
         SwingUtilities.invokeLater(() -> new Shell().frame.setVisible(true));
-    }
-
-    public JFrame getFrame() {
-        return frame;
     }
 
     /**
@@ -241,7 +239,7 @@ public class Shell {
         }
     }
 
-    private void runInBackground(java.util.function.Supplier<Object> fetch, java.util.function.Consumer<Object> onScreen) {
+    private void runInBackground(Supplier<Object> fetch, Consumer<Object> onScreen) {
         new SwingWorker<Object, Void>() {
             @Override
             protected Object doInBackground() {

@@ -42,10 +42,6 @@ public class SBTableModel3 extends AbstractTableModel {
         this.columnDefinitions = columnDefinitions;
     }
 
-    ColumnDefinition getColumnDefinition(int column) {
-        return columnDefinitions.get(column);
-    }
-
     public int getColumnDefinitionIndex(String key) {
         for (int index = 0; index < columnDefinitions.size(); index++) {
             if (columnDefinitions.get(index).key.equals(key)) {
