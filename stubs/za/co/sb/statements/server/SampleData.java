@@ -1,14 +1,21 @@
 package za.co.sb.statements.server;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import za.co.sb.core.printreport.to.NoBlobReportTO;
+import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
+import za.co.sb.statements.cva.statementservice.to.StatementTO;
+import za.co.sb.statements.cva.statementservice.to.SubsidiaryAccountTO;
+import za.co.sb.statements.cva.statementservice.to.UserAccountGroupDetailsTO;
 
 /**
  * Sample data of the statements server stand-in: customer 1001 (the one signin.properties signs in)
@@ -22,13 +29,187 @@ class SampleData {
     /** Bodies of the reports that were generated, by report id. */
     final Map<Long, byte[]> reportBodies = new HashMap<>();
 
+    /** The accounts with their balances as the database holds them, by customer key. */
+    final Map<Long, List<AccountBalanceTO>> accounts = new HashMap<>();
+
+    /** The balances the core banking systems give in real time, by account key. */
+    final Map<String, AccountBalanceTO> realTimeBalances = new HashMap<>();
+
+    /** The deposit, card and interest details of each account, which its statements carry, by account key. */
+    final Map<String, StatementTO> accountDetails = new HashMap<>();
+
+    /** The statements of each account, oldest first, by account key. */
+    final Map<String, List<StatementTO>> statements = new HashMap<>();
+
+    /** The subsidiary accounts of each business credit card, by account key. */
+    final Map<String, List<SubsidiaryAccountTO>> subsidiaryAccounts = new HashMap<>();
+
+    /** The user account groups (sub-groups of the customer account groups), by customer key. */
+    final Map<Long, List<UserAccountGroupDetailsTO>> userAccountGroups = new LinkedHashMap<>();
+
     SampleData() {
+        addAccount(1001L, "10001", "0012345678", null, "Operating account", "Current account", "CURRENT", "CA", "SBZAZAJJ", "ZAR",
+                "152340.55");
+        addAccount(1001L, "10002", "0012345679", null, "Reserve savings", "Savings account", "SAVINGS", "SA", "SBZAZAJJ", "ZAR",
+                "80500.00");
+        addAccount(1001L, "10003", "0910012345", null, "Export proceeds", "CFC account", "CFC", "910", "SBZAZAJJ", "USD", "25400.10");
+        addAccount(1001L, "10004", "0023456781", "001", "Fixed deposit 12 months", "Fixed deposit", "FIXEDDEPOSIT", "FD", "SBZAZAJJ",
+                "ZAR", "500000.00");
+        addAccount(1001L, "10005", "0023456782", "002", "Call deposit", "Call deposit", "CALLDEPOSIT", "CD", "SBZAZAJJ", "ZAR",
+                "120000.00");
+        addAccount(1001L, "10006", "0023456783", "001", "Notice deposit 32 days", "Notice deposit", "NOTICEDEPOSIT", "ND", "SBZAZAJJ",
+                "ZAR", "250000.00");
+        addAccount(1001L, "10007", "5520123412341234", null, "Business credit card", "Business credit card", "BUSINESSCREDITCARD",
+                "BCC", "SBZAZAJJ", "ZAR", "-18250.75");
+        addAccount(1001L, "10008", "0034567890", null, "Vehicle finance", "Loan account", "Loan Account", "LA", "SBZAZAJJ", "ZAR",
+                "-340000.00");
+        AccountBalanceTO namibian = addAccount(1001L, "10009", "0045678901", null, "Windhoek operating account", "Current account",
+                "CURRENT", "CA", "SBNMNANX", "NAD", "64300.20");
+        namibian.setAccountOwner("Karoo Trading Namibia (Pty) Ltd");
+        namibian.setBranchNumber("082372");
+        namibian.setBranchName("Windhoek");
+        addAccount(1002L, "20001", "0099887766", null, "Other customer's account", "Current account", "CURRENT", "CA", "SBZAZAJJ",
+                "ZAR", "999.00");
+        accounts.get(1001L).get(2).setIban("ZA05SBZA0910012345000000");
+
+        addRealTimeBalances("10001", "150120.55", "155870.05");
+        addRealTimeBalances("10002", "80500.00", "80500.00");
+        addRealTimeBalances("10003", "25400.10", "26100.10");
+        addRealTimeBalances("10004", "500000.00", "500000.00");
+        addRealTimeBalances("10005", "120000.00", "118500.00");
+        addRealTimeBalances("10006", "250000.00", "250000.00");
+        addRealTimeBalances("10007", "-18250.75", "-19420.15");
+        addRealTimeBalances("10009", "64300.20", "61950.20");
+
+        StatementTO fixedDeposit = depositDetails("10004", "7.25", "3105.48");
+        fixedDeposit.setInvestmentPeriod("012");
+        fixedDeposit.setMaturityDate(date(2027, 6, 30).getTime());
+        fixedDeposit.setCapitalDisplacementInstruxn("Reinvest capital");
+        depositDetails("10005", "6.10", "601.64");
+        StatementTO noticeDeposit = depositDetails("10006", "6.85", "1407.53");
+        noticeDeposit.setNoticePeriod("032");
+        noticeDeposit.setTotalPerNoticePeriod(new BigDecimal("50000.00"));
+        noticeDeposit.setDepositExcludingNotice(new BigDecimal("200000.00"));
+        StatementTO card = details("10007");
+        card.setMasterAccountName("Karoo Trading (Pty) Ltd");
+        card.setMasterAccountCreditLimit(new BigDecimal("50000.00"));
+        card.setSubsidiaryAccountNo("5520123412345678");
+        addSubsidiaryAccount("10007", "5520123412345678", "J Smith", "-11240.30");
+        addSubsidiaryAccount("10007", "5520123412349876", "P Naidoo", "-7010.45");
+        for (List<AccountBalanceTO> customerAccounts : accounts.values()) {
+            for (AccountBalanceTO account : customerAccounts) {
+                addStatements(account);
+            }
+        }
+
+        addUserAccountGroup(1001L, "301", "Payroll", null, "Operations", "10001", "10002");
+        addUserAccountGroup(1001L, "302", "Treasury", null, "Operations");
+        addUserAccountGroup(1001L, "303", "Deposits", "302", "Operations", "10004", "10005", "10006");
+        addUserAccountGroup(1001L, "304", "Namibia", null, "Africa", "10009");
+        addUserAccountGroup(1002L, "305", "Other", null, "Other", "20001");
+
         addReport(1001L, 5001L, "StatementPrint_0123456789", date(2026, 9, 1), "S");
         addReport(1001L, 5002L, "RangePrint_0123456789", date(2026, 10, 3), "S");
         addReport(1001L, 5003L, "RangePrint_9100012345", date(2026, 11, 20), "DFP");
         addReport(1001L, 5004L, "StatementPrint_2233445566", date(2026, 11, 21), "GF");
         addReport(1001L, 5005L, "RangePrint_2233445566", date(2026, 11, 24), "FT");
         addReport(1002L, 5006L, "StatementPrint_7788990011", date(2026, 11, 2), "S");
+    }
+
+    private AccountBalanceTO addAccount(long customerKey, String accountKey, String accountNumber, String serialNumber,
+            String accountName, String accountType, String accountTypeShortDesc, String accountTypeCode, String bic,
+            String currencyCode, String closingBalance) {
+        AccountBalanceTO account = new AccountBalanceTO();
+        account.setAccountKey(accountKey);
+        account.setAccountNumber(accountNumber);
+        account.setSerialNumber(serialNumber);
+        account.setAccountNumberWithSerialNumber(serialNumber == null ? accountNumber : accountNumber + " - " + serialNumber);
+        account.setAccountName(accountName);
+        account.setAccountOwner(customerKey == 1001L ? "Karoo Trading (Pty) Ltd" : "Other customer");
+        account.setAccountType(accountType);
+        account.setAccountTypeShortDesc(accountTypeShortDesc);
+        account.setAccountTypeCode(accountTypeCode);
+        account.setAccountCapabilityGroupKey(accountTypeCode);
+        account.setBic(bic);
+        account.setBankName(bic.startsWith("SBNM") ? "Standard Bank Namibia" : "Standard Bank South Africa");
+        account.setBranchNumber("051001");
+        account.setSortCode("051001");
+        account.setBranchName("Johannesburg");
+        account.setCurrencyCode(currencyCode);
+        account.setClosingBalance(new BigDecimal(closingBalance));
+        account.setFinalBalance(new BigDecimal(closingBalance));
+        accounts.computeIfAbsent(customerKey, key -> new ArrayList<>()).add(account);
+        return account;
+    }
+
+    private void addRealTimeBalances(String accountKey, String clearedBalance, String intradayBalance) {
+        AccountBalanceTO balances = new AccountBalanceTO();
+        balances.setAccountKey(accountKey);
+        balances.setClearedBalance(new BigDecimal(clearedBalance));
+        balances.setIntradayBalance(new BigDecimal(intradayBalance));
+        balances.setIntradayBalanceDate(date(2026, 12, 10));
+        balances.setAvailableBalance(new BigDecimal(intradayBalance).max(BigDecimal.ZERO));
+        balances.setAvailableBalanceDate(date(2026, 12, 10));
+        balances.setFinalBalance(new BigDecimal(intradayBalance));
+        realTimeBalances.put(accountKey, balances);
+    }
+
+    private StatementTO details(String accountKey) {
+        return accountDetails.computeIfAbsent(accountKey, key -> new StatementTO());
+    }
+
+    private StatementTO depositDetails(String accountKey, String interestRate, String interestAccrued) {
+        StatementTO deposit = details(accountKey);
+        deposit.setInterestRate(new BigDecimal(interestRate));
+        deposit.setInterestAccrued(new BigDecimal(interestAccrued));
+        deposit.setInterestCycle("Monthly");
+        deposit.setInterestDisplacementInstruxn("Capitalise");
+        deposit.setInterestDue(new BigDecimal(interestAccrued));
+        deposit.setInterestLastPaid("2026/11/30");
+        deposit.setInterestNextPaid("2026/12/31");
+        deposit.setInterestPaid(new BigDecimal(interestAccrued).multiply(new BigDecimal("11")));
+        return deposit;
+    }
+
+    private void addSubsidiaryAccount(String accountKey, String accountNumber, String accountName, String balance) {
+        SubsidiaryAccountTO subsidiary = new SubsidiaryAccountTO();
+        subsidiary.setAccountNumber(accountNumber);
+        subsidiary.setAccountName(accountName);
+        subsidiary.setBalance(new BigDecimal(balance));
+        subsidiaryAccounts.computeIfAbsent(accountKey, key -> new ArrayList<>()).add(subsidiary);
+    }
+
+    /**
+     * Three monthly statements, September to November 2026, the last one closing on the account's
+     * closing balance; each month's movements change the balance by a sixteenth of it.
+     */
+    private void addStatements(AccountBalanceTO account) {
+        List<StatementTO> accountStatements = new ArrayList<>();
+        BigDecimal closing = account.getClosingBalance();
+        BigDecimal change = closing.divide(new BigDecimal(16), 2, RoundingMode.HALF_UP);
+        for (int month = 11; month >= 9; month--) {
+            StatementTO statement = StatementsServer.copy(details(account.getAccountKey()));
+            statement.setAccountKey(account.getAccountKey());
+            statement.setStatementNumber(String.valueOf(month - 8));
+            statement.setOpeningBalanceDate(date(2026, month, 1));
+            statement.setClosingBalanceDate(new GregorianCalendar(2026, month, 0, 9, 30).getTime());
+            statement.setClosingBalanceAmount(closing);
+            closing = closing.subtract(change);
+            statement.setOpeningBalanceAmount(closing);
+            accountStatements.add(0, statement);
+        }
+        statements.put(account.getAccountKey(), accountStatements);
+    }
+
+    private void addUserAccountGroup(long customerKey, String key, String name, String parentKey, String rootAccountGroupName,
+            String... accountKeys) {
+        UserAccountGroupDetailsTO group = new UserAccountGroupDetailsTO();
+        group.setKey(key);
+        group.setAccountGroup(name);
+        group.setParentUserAccountGroupKey(parentKey);
+        group.setRootAccountGroupName(rootAccountGroupName);
+        group.setUserAccountGroupAccountKeys(accountKeys);
+        userAccountGroups.computeIfAbsent(customerKey, customer -> new ArrayList<>()).add(group);
     }
 
     private void addReport(long customerKey, long reportId, String templateName, Date requestTime, String status) {

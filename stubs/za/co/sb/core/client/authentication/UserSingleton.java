@@ -34,4 +34,11 @@ public final class UserSingleton {
     public static Long getCustomerKey() {
         return Long.valueOf(SETTINGS.getProperty("customer.key"));
     }
+
+    /**
+     * A detail of the signed-in user's customer: its name, display code or status.
+     */
+    public static String getCustomerDetail(String name) {
+        return SETTINGS.getProperty("customer." + name);
+    }
 }

@@ -42,8 +42,8 @@ import za.co.sb.core.client.components.navigation.ScreenComponent;
  * Stand-in for the framework's client shell, which starts the program. It shows a main window with a
  * menu of the top-level screens, runs each screen's life cycle, and follows the action keys through
  * the flow file (flow.properties): a key leads to another screen in the main window, to a popup in a
- * modal dialog, or back to the screen before ("close"). Values pass between screens by matching
- * getter and setter names.
+ * modal dialog, back to the screen before ("close"), or to the screen's report ("print"). Values pass
+ * between screens by matching getter and setter names.
  */
 public class Shell {
 
@@ -206,12 +206,27 @@ public class Shell {
         if ("close".equals(target)) {
             close();
         }
+        else if ("print".equals(target)) {
+            print(top, actionKey);
+        }
         else if (target.startsWith("popup:")) {
             show(target.substring("popup:".length()), actionKey, true);
         }
         else {
             show(target, actionKey, false);
         }
+    }
+
+    /**
+     * Fetches the screen's report for the action and hands it to the print stand-in.
+     */
+    private void print(OpenScreen top, String actionKey) {
+        Object setup = invokeIfPresent(top.screen, "setupForFetchReportTO", actionKey);
+        runInBackground(() -> invokeIfPresent(top.screen, "fetchReportTO", setup, actionKey), report -> {
+            if (report != null) {
+                ReportPrinter.show(frame, flow.getProperty(top.name + ".title", top.name), report);
+            }
+        });
     }
 
     /**

@@ -10,6 +10,10 @@ public class SBJComboBox extends JComboBox<Object> {
 
     private static final long serialVersionUID = 1L;
 
+    public SBJComboBox() {
+        super();
+    }
+
     public SBJComboBox(boolean flag) {
         super();
     }

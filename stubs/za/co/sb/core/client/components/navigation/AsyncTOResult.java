@@ -11,12 +11,12 @@ public class AsyncTOResult {
 
     private final UUID callId;
     private final String dataModuleKey;
-    private final TransferObject transferObject;
+    private final TransferObject result;
 
-    public AsyncTOResult(UUID callId, String dataModuleKey, TransferObject transferObject) {
+    public AsyncTOResult(UUID callId, String dataModuleKey, TransferObject result) {
         this.callId = callId;
         this.dataModuleKey = dataModuleKey;
-        this.transferObject = transferObject;
+        this.result = result;
     }
 
     public UUID getCallId() {
@@ -27,7 +27,7 @@ public class AsyncTOResult {
         return dataModuleKey;
     }
 
-    public TransferObject getTransferObject() {
-        return transferObject;
+    public TransferObject getResult() {
+        return result;
     }
 }

@@ -10,4 +10,16 @@ public class CustomerContext {
     public Long getCustomerId() {
         return UserSingleton.getCustomerKey();
     }
+
+    public String getName() {
+        return UserSingleton.getCustomerDetail("name");
+    }
+
+    public String getDisplayCode() {
+        return UserSingleton.getCustomerDetail("displayCode");
+    }
+
+    public String getStatusCode() {
+        return UserSingleton.getCustomerDetail("status");
+    }
 }

@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.RowFilter;
 import javax.swing.table.TableCellRenderer;
@@ -24,13 +26,16 @@ import org.w3c.dom.NodeList;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.SBTableModel3.ColumnDefinition;
 import za.co.sb.core.client.components.table.editors.SBExternalEditor3;
+import za.co.sb.core.client.components.table.renderers.SBCurrencyRenderer3;
 import za.co.sb.core.client.components.table.renderers.SBExternalRenderer3;
+import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.core.datamodel.Data;
 
 /**
  * Stand-in for the framework's table. Its table XML gives each column (attributes key, title,
- * hidden, editable, renderer="external") and the row actions, whose action keys are fired through the
- * flow controller (rowAction event="doubleClick"). Rows sort on a header click and filter for real.
+ * hidden, editable, renderer="external" or "currency") and the row actions, whose action keys are fired
+ * through the flow controller: on a double click (rowAction event="doubleClick") or from the row's
+ * context menu (event="menu", with the menu item's title). Rows sort on a header click and filter for real.
  */
 public abstract class SBAbstractTable3 extends JTable {
 
@@ -39,6 +44,7 @@ public abstract class SBAbstractTable3 extends JTable {
     private final TableRowSorter<SBTableModel3> sorter;
     private final Map<String, TableColumn> tableColumns = new LinkedHashMap<>();
     private final Map<String, String> rowActions = new HashMap<>();
+    private final JPopupMenu rowMenu = new JPopupMenu();
     private transient ExternalTableCellRendererProvider externalTableCellRendererProvider;
     private transient ExternalTableCellEditorProvider externalTableCellEditorProvider;
     private transient EditableCellController editableCellController;
@@ -57,6 +63,9 @@ public abstract class SBAbstractTable3 extends JTable {
             NodeList actions = document.getElementsByTagName("rowAction");
             for (int index = 0; index < actions.getLength(); index++) {
                 Element action = (Element) actions.item(index);
+                if ("menu".equals(action.getAttribute("event"))) {
+                    addRowMenuItem(action.getAttribute("key"), action.getAttribute("title"));
+                }
                 rowActions.put(action.getAttribute("event"), action.getAttribute("key"));
             }
         }
@@ -76,6 +85,9 @@ public abstract class SBAbstractTable3 extends JTable {
                 tableColumn.setCellRenderer(new SBExternalRenderer3());
                 tableColumn.setCellEditor(new SBExternalEditor3());
             }
+            if ("currency".equals(definition.renderer)) {
+                tableColumn.setCellRenderer(new SBCurrencyRenderer3());
+            }
             tableColumns.put(definition.key, tableColumn);
         }
         for (ColumnDefinition definition : columnDefinitions) {
@@ -91,7 +103,34 @@ public abstract class SBAbstractTable3 extends JTable {
                     FlowFactory.getInstance().getFlowController().fireAction(actionKey);
                 }
             }
+
+            @Override
+            public void mousePressed(MouseEvent event) {
+                showRowMenu(event);
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent event) {
+                showRowMenu(event);
+            }
         });
+    }
+
+    private void addRowMenuItem(String actionKey, String titleKey) {
+        JMenuItem item = new JMenuItem(Internationalizer.getInstance().retrieveValue(titleKey));
+        item.addActionListener(event -> FlowFactory.getInstance().getFlowController().fireAction(actionKey));
+        rowMenu.add(item);
+    }
+
+    /**
+     * Selects the row under the mouse and shows the row's context menu, where the table XML gives one.
+     */
+    private void showRowMenu(MouseEvent event) {
+        int row = rowAtPoint(event.getPoint());
+        if (event.isPopupTrigger() && row >= 0 && rowMenu.getComponentCount() > 0) {
+            setRowSelectionInterval(row, row);
+            rowMenu.show(this, event.getX(), event.getY());
+        }
     }
 
     public SBTableModel3 getTableModel() {

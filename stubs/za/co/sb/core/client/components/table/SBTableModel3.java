@@ -1,7 +1,9 @@
 package za.co.sb.core.client.components.table;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.table.AbstractTableModel;
 
@@ -80,6 +82,18 @@ public class SBTableModel3 extends AbstractTableModel {
     public void setValueAt(Object value, int row, int column) {
         rows.get(row).addValue(columnDefinitions.get(column).key, value == null ? null : String.valueOf(value));
         fireTableCellUpdated(row, column);
+    }
+
+    public Object getAbsoluteValueAt(int row, String key) {
+        return rows.get(row).getValue(key);
+    }
+
+    public Map<String, Object> getAbsoluteValueAtRow(int row) {
+        Map<String, Object> values = new LinkedHashMap<>();
+        for (String key : rows.get(row).getValueKeyList()) {
+            values.put(key, rows.get(row).getValue(key));
+        }
+        return values;
     }
 
     public Data getDataForRow(int row) {

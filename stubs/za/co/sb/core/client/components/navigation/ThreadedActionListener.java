@@ -1,0 +1,74 @@
+package za.co.sb.core.client.components.navigation;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.concurrent.ExecutionException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.SwingWorker;
+
+/**
+ * Stand-in for the framework's action listener that does its work off the event thread: the set-up
+ * on the event thread (false stops the action), the background task with the screen kept busy, then
+ * the screen update on the event thread with the task's result.
+ */
+public abstract class ThreadedActionListener implements ActionListener {
+
+    private static final Logger LOG = Logger.getLogger(ThreadedActionListener.class.getName());
+
+    /**
+     * What the set-up and the background task hand on to the later steps.
+     */
+    public static class ThreadedActionContext {
+
+        private Object resultOfsetupForBackgroundTask;
+        private Object resultOfBackgroundTask;
+
+        public Object getResultOfsetupForBackgroundTask() {
+            return resultOfsetupForBackgroundTask;
+        }
+
+        public void setResultOfsetupForBackgroundTask(Object resultOfsetupForBackgroundTask) {
+            this.resultOfsetupForBackgroundTask = resultOfsetupForBackgroundTask;
+        }
+
+        public Object getResultOfBackgroundTask() {
+            return resultOfBackgroundTask;
+        }
+    }
+
+    public abstract boolean setupForBackgroundTask(ThreadedActionContext actionContext);
+
+    public abstract Object performBackgroundTask(ThreadedActionContext actionContext);
+
+    public abstract void updateScreen(ThreadedActionContext actionContext);
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        ThreadedActionContext actionContext = new ThreadedActionContext();
+        if (!setupForBackgroundTask(actionContext)) {
+            return;
+        }
+        FlowFactory.getInstance().getFlowController().activateGlasspane();
+        new SwingWorker<Object, Void>() {
+            @Override
+            protected Object doInBackground() {
+                return performBackgroundTask(actionContext);
+            }
+
+            @Override
+            protected void done() {
+                FlowFactory.getInstance().getFlowController().deactivateGlasspane();
+                try {
+                    actionContext.resultOfBackgroundTask = get();
+                }
+                catch (InterruptedException | ExecutionException exception) {
+                    LOG.log(Level.SEVERE, "Background task failed", exception);
+                    return;
+                }
+                updateScreen(actionContext);
+            }
+        }.execute();
+    }
+}

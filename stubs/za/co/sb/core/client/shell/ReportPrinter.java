@@ -1,0 +1,91 @@
+package za.co.sb.core.client.shell;
+
+import java.awt.Dimension;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Date;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+
+/**
+ * Stand-in for the framework's report renderer and printing service: shows a screen's report, its
+ * transfer object, as text in a window, one line a value, nested objects and lists indented.
+ */
+final class ReportPrinter {
+
+    private ReportPrinter() {
+    }
+
+    static void show(JFrame owner, String title, Object report) {
+        JTextArea text = new JTextArea(text(report));
+        text.setEditable(false);
+        JScrollPane scrollPane = new JScrollPane(text);
+        scrollPane.setPreferredSize(new Dimension(600, 500));
+        JDialog dialog = new JDialog(owner, "Report - " + title);
+        dialog.setContentPane(scrollPane);
+        dialog.pack();
+        dialog.setLocationRelativeTo(owner);
+        dialog.setVisible(true);
+    }
+
+    static String text(Object report) {
+        StringBuilder text = new StringBuilder();
+        append(text, "", report);
+        return text.toString();
+    }
+
+    private static void append(StringBuilder text, String indent, Object value) {
+        text.append(indent).append(value.getClass().getSimpleName()).append('\n');
+        Method[] getters = value.getClass().getMethods();
+        Arrays.sort(getters, Comparator.comparing(Method::getName));
+        for (Method getter : getters) {
+            String name = getter.getName();
+            int prefix = name.startsWith("get") ? 3 : name.startsWith("is") ? 2 : 0;
+            if (prefix == 0 || getter.getParameterCount() != 0 || getter.getDeclaringClass() == Object.class) {
+                continue;
+            }
+            Object property;
+            try {
+                property = getter.invoke(value);
+            }
+            catch (IllegalAccessException | InvocationTargetException exception) {
+                throw new IllegalStateException("Cannot read " + name, exception);
+            }
+            if (property == null || property instanceof Collection && ((Collection<?>) property).isEmpty()) {
+                continue;
+            }
+            text.append(indent).append("  ").append(name.substring(prefix)).append(':');
+            if (property instanceof Collection) {
+                text.append('\n');
+                for (Object element : (Collection<?>) property) {
+                    append(text, indent + "    ", element);
+                }
+            }
+            else if (property.getClass().getName().startsWith("za.co.sb.")) {
+                text.append('\n');
+                append(text, indent + "    ", property);
+            }
+            else {
+                text.append(' ').append(plain(property)).append('\n');
+            }
+        }
+    }
+
+    private static String plain(Object value) {
+        if (value instanceof Date) {
+            return new SimpleDateFormat("yyyy/MM/dd").format((Date) value);
+        }
+        if (value instanceof BigDecimal) {
+            return ((BigDecimal) value).toPlainString();
+        }
+        return value instanceof Object[] ? Arrays.toString((Object[]) value) : String.valueOf(value);
+    }
+}

@@ -1,0 +1,45 @@
+package za.co.sb.statements.cva.statementservice.to;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import za.co.sb.core.to.TransferObject;
+
+/**
+ * Stand-in for the statements service's list of account balances.
+ */
+public class AccountBalanceListTO implements TransferObject {
+
+    private static final long serialVersionUID = 1L;
+    private List<AccountBalanceTO> accountBalances = new ArrayList<>();
+    private boolean showAvailableBalance;
+    private String bic;
+
+    public List<AccountBalanceTO> getAccountBalances() {
+        return accountBalances;
+    }
+
+    public void setAccountBalances(List<AccountBalanceTO> accountBalances) {
+        this.accountBalances = accountBalances;
+    }
+
+    public void addAccountBalanceTO(AccountBalanceTO accountBalanceTO) {
+        accountBalances.add(accountBalanceTO);
+    }
+
+    public boolean isShowAvailableBalance() {
+        return showAvailableBalance;
+    }
+
+    public void setShowAvailableBalance(boolean showAvailableBalance) {
+        this.showAvailableBalance = showAvailableBalance;
+    }
+
+    public String getBic() {
+        return bic;
+    }
+
+    public void setBic(String bic) {
+        this.bic = bic;
+    }
+}

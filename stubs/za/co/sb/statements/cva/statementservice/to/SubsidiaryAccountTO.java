@@ -1,0 +1,40 @@
+package za.co.sb.statements.cva.statementservice.to;
+
+import java.math.BigDecimal;
+
+import za.co.sb.core.to.TransferObject;
+
+/**
+ * Stand-in for the statements service's subsidiary account of a business credit card.
+ */
+public class SubsidiaryAccountTO implements TransferObject {
+
+    private static final long serialVersionUID = 1L;
+    private String accountNumber;
+    private String accountName;
+    private BigDecimal balance;
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+
+    public BigDecimal getBalance() {
+        return balance;
+    }
+
+    public void setBalance(BigDecimal balance) {
+        this.balance = balance;
+    }
+}
