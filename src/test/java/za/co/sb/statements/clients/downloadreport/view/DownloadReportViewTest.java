@@ -4,10 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
+import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
+import static za.co.sb.statements.ScreenTestSupport.find;
+import static za.co.sb.statements.ScreenTestSupport.onEdt;
+
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -16,12 +17,9 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -35,6 +33,7 @@ import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.SBTable3;
 import za.co.sb.core.client.shell.Shell;
 import za.co.sb.core.printreport.to.ReportTO;
+import za.co.sb.statements.ScreenTestSupport;
 import za.co.sb.statements.cva.statementservice.to.ReportQueryTO;
 
 /**
@@ -135,55 +134,6 @@ class DownloadReportViewTest {
     }
 
     private AbstractButton button(String text) {
-        return find(view, AbstractButton.class).stream().filter(button -> text.equals(button.getText())).findFirst().get();
-    }
-
-    private static <T> List<T> find(Container container, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component component : container.getComponents()) {
-            if (type.isInstance(component)) {
-                found.add(type.cast(component));
-            }
-            if (component instanceof Container) {
-                found.addAll(find((Container) component, type));
-            }
-        }
-        return found;
-    }
-
-    private static <T> T awaitDialogPart(Class<T> type) throws Exception {
-        for (int attempt = 0; attempt < 100; attempt++) {
-            List<T> found = onEdt(() -> {
-                List<T> parts = new ArrayList<>();
-                for (Window window : Window.getWindows()) {
-                    if (window instanceof JDialog && window.isShowing()) {
-                        parts.addAll(find(window, type));
-                    }
-                }
-                return parts;
-            });
-            if (!found.isEmpty()) {
-                return found.get(0);
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("No dialog with a " + type.getSimpleName() + " was shown");
-    }
-
-    private static <T> T onEdt(Callable<T> task) throws Exception {
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Exception> failure = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result.set(task.call());
-            }
-            catch (Exception exception) {
-                failure.set(exception);
-            }
-        });
-        if (failure.get() != null) {
-            throw failure.get();
-        }
-        return result.get();
+        return ScreenTestSupport.button(view, text);
     }
 }
