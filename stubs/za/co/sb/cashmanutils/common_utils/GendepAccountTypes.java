@@ -15,4 +15,12 @@ public enum GendepAccountTypes {
         return FIXEDDEPOSIT.name().equals(accountTypeShortDesc) || CALLDEPOSIT.name().equals(accountTypeShortDesc)
                 || NOTICEDEPOSIT.name().equals(accountTypeShortDesc);
     }
+
+    /**
+     * Whether the short description names a fixed, call or notice deposit or a business credit card
+     * account.
+     */
+    public static boolean isGendepAccountsAndBusinessAccount(String accountTypeShortDesc) {
+        return isGendepAccount(accountTypeShortDesc) || BUSINESSCREDITCARD.name().equals(accountTypeShortDesc);
+    }
 }

@@ -1,9 +1,11 @@
 package za.co.sb.core.datamodel;
 
 import java.util.List;
+import java.util.Map;
 
 /**
- * Stand-in for the framework's table row: named string values.
+ * Stand-in for the framework's table row: named values. Dates and amounts keep their types (a table
+ * filters them by date or number); getValue gives every value as text.
  */
 public interface Data {
 
@@ -12,4 +14,8 @@ public interface Data {
     String getValue(String key);
 
     List<String> getValueKeyList();
+
+    boolean hasValueKey(String key);
+
+    Map<String, Object> getValueMap();
 }

@@ -1,6 +1,9 @@
 package za.co.sb.core.datamodel;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,20 +13,50 @@ import java.util.Map;
  */
 public class DataImpl implements Data {
 
-    private final Map<String, String> values = new LinkedHashMap<>();
+    private final Map<String, Object> values = new LinkedHashMap<>();
 
     @Override
     public void addValue(String key, String value) {
         values.put(key, value);
     }
 
+    /**
+     * Adds a date or an amount with its type.
+     */
+    public void addObjectValue(String key, Object value) {
+        values.put(key, value);
+    }
+
+    /**
+     * The value as text: a date as yyyy/MM/dd, an amount in plain digits.
+     */
     @Override
     public String getValue(String key) {
-        return values.get(key);
+        return text(values.get(key));
     }
 
     @Override
     public List<String> getValueKeyList() {
         return new ArrayList<>(values.keySet());
+    }
+
+    @Override
+    public boolean hasValueKey(String key) {
+        return values.containsKey(key);
+    }
+
+    @Override
+    public Map<String, Object> getValueMap() {
+        return values;
+    }
+
+    public static String text(Object value) {
+        if (value instanceof Date) {
+            return new SimpleDateFormat("yyyy/MM/dd").format((Date) value);
+        }
+        if (value instanceof BigDecimal) {
+            return ((BigDecimal) value).toPlainString();
+        }
+        return value == null ? null : String.valueOf(value);
     }
 }

@@ -3,7 +3,6 @@ package za.co.sb.core.translator;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -14,7 +13,9 @@ import za.co.sb.core.datamodel.DataImpl;
 
 /**
  * Stand-in for the framework's translator from transfer objects to table rows: each value a transfer
- * object offers by a getter becomes the row's value under the getter's name without "get" or "is".
+ * object offers by a getter becomes the row's value under the getter's name without "get" or "is";
+ * dates (also those given as milliseconds under a name ending in "Date") and amounts keep their
+ * types, other values become text.
  */
 public final class DataTranslator {
 
@@ -32,7 +33,7 @@ public final class DataTranslator {
     }
 
     private static Data getDataFromTO(Object transferObject) {
-        Data row = new DataImpl();
+        DataImpl row = new DataImpl();
         for (Method getter : transferObject.getClass().getMethods()) {
             String name = getter.getName();
             int prefix = name.startsWith("get") ? 3 : name.startsWith("is") ? 2 : 0;
@@ -41,22 +42,21 @@ public final class DataTranslator {
                 continue;
             }
             try {
-                row.addValue(name.substring(prefix), text(getter.invoke(transferObject)));
+                Object value = getter.invoke(transferObject);
+                if (value instanceof Long && name.endsWith("Date")) {
+                    value = new Date((Long) value);
+                }
+                if (value instanceof Date || value instanceof BigDecimal) {
+                    row.addObjectValue(name.substring(prefix), value);
+                }
+                else {
+                    row.addValue(name.substring(prefix), DataImpl.text(value));
+                }
             }
             catch (IllegalAccessException | InvocationTargetException exception) {
                 throw new IllegalStateException("Cannot read " + name, exception);
             }
         }
         return row;
-    }
-
-    private static String text(Object value) {
-        if (value instanceof Date) {
-            return new SimpleDateFormat("yyyy/MM/dd").format((Date) value);
-        }
-        if (value instanceof BigDecimal) {
-            return ((BigDecimal) value).toPlainString();
-        }
-        return value == null ? null : String.valueOf(value);
     }
 }

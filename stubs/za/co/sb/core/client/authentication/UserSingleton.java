@@ -3,11 +3,12 @@ package za.co.sb.core.client.authentication;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.util.Locale;
 import java.util.Properties;
 
 /**
- * Stand-in for the sign-in service's signed-in user: the customer and the permissions granted are
- * read from the settings file signin.properties instead of a sign-in. This is no licence check.
+ * Stand-in for the sign-in service's signed-in user: the person, locale, time zone, customer and
+ * the permissions granted are read from the settings file signin.properties instead of a sign-in. This is no licence check.
  */
 public final class UserSingleton {
 
@@ -33,6 +34,22 @@ public final class UserSingleton {
 
     public static Long getCustomerKey() {
         return Long.valueOf(SETTINGS.getProperty("customer.key"));
+    }
+
+    public static String getCustomerName() {
+        return getCustomerDetail("name");
+    }
+
+    public static Long getPersonId() {
+        return Long.valueOf(SETTINGS.getProperty("person.id"));
+    }
+
+    public static Locale getLocale() {
+        return Locale.forLanguageTag(SETTINGS.getProperty("user.locale"));
+    }
+
+    public static String getTimezone() {
+        return SETTINGS.getProperty("user.timezone");
     }
 
     /**

@@ -11,4 +11,8 @@ public class TanzaniteRuntimeException extends RuntimeException {
     public TanzaniteRuntimeException(String message) {
         super(message);
     }
+
+    public TanzaniteRuntimeException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -19,7 +19,7 @@ import javax.swing.JTextArea;
  * Stand-in for the framework's report renderer and printing service: shows a screen's report, its
  * transfer object, as text in a window, one line a value, nested objects and lists indented.
  */
-final class ReportPrinter {
+public final class ReportPrinter {
 
     private ReportPrinter() {
     }
@@ -36,7 +36,7 @@ final class ReportPrinter {
         dialog.setVisible(true);
     }
 
-    static String text(Object report) {
+    public static String text(Object report) {
         StringBuilder text = new StringBuilder();
         append(text, "", report);
         return text.toString();

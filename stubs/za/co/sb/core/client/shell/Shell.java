@@ -14,6 +14,7 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Properties;
@@ -34,6 +35,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
+import za.co.sb.core.client.components.containers.SBPanel;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.navigation.SBMessage;
 import za.co.sb.core.client.components.navigation.ScreenComponent;
@@ -346,6 +348,18 @@ public class Shell {
             }
         }
         return null;
+    }
+
+    /**
+     * Adds a message to those of the screen on top, which its message bar shows.
+     */
+    public void addMessage(SBMessage message) {
+        OpenScreen top = screens.peek();
+        if (top != null && top.screen instanceof SBPanel) {
+            List<SBMessage> messages = new ArrayList<>(((SBPanel) top.screen).getMessages());
+            messages.add(message);
+            ((SBPanel) top.screen).setMessages(messages);
+        }
     }
 
     /**

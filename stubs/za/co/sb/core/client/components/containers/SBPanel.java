@@ -1,5 +1,6 @@
 package za.co.sb.core.client.components.containers;
 
+import java.awt.LayoutManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -16,6 +17,14 @@ public class SBPanel extends JPanel {
 
     private static final long serialVersionUID = 1L;
     private List<SBMessage> messages = Collections.emptyList();
+
+    public SBPanel() {
+        super();
+    }
+
+    public SBPanel(LayoutManager layout) {
+        super(layout);
+    }
 
     public List<SBMessage> getMessages() {
         return messages;

@@ -6,12 +6,16 @@ import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
- * Stand-in for the framework's file chooser: starts on a default file name, and filters on the
- * extension named in the description, as in "Adobe PDF file (*.pdf)".
+ * Stand-in for the framework's file chooser: a plain one, or one that starts on a default file name
+ * and filters on the extension named in the description, as in "Adobe PDF file (*.pdf)".
  */
 public class SBFileChooser extends JFileChooser {
 
     private static final long serialVersionUID = 1L;
+
+    public SBFileChooser() {
+        super();
+    }
 
     public SBFileChooser(String defaultFileName, String description) {
         setSelectedFile(new File(getCurrentDirectory(), defaultFileName));

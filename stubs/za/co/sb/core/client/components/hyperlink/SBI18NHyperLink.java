@@ -9,8 +9,14 @@ import za.co.sb.core.client.internationalizer.Internationalizer;
 public class SBI18NHyperLink extends SBHyperLink {
 
     private static final long serialVersionUID = 1L;
+    private final String textKey;
 
     public SBI18NHyperLink(String textKey, String unused) {
+        this.textKey = textKey;
         setText(Internationalizer.getInstance().retrieveValue(textKey));
+    }
+
+    public String getKey() {
+        return textKey;
     }
 }

@@ -9,7 +9,15 @@ public class SBLabel extends JLabel {
 
     private static final long serialVersionUID = 1L;
 
+    public SBLabel() {
+        super();
+    }
+
     public SBLabel(String text) {
         super(text);
+    }
+
+    public SBLabel(String text, int horizontalAlignment) {
+        super(text, horizontalAlignment);
     }
 }

@@ -1,5 +1,9 @@
 package za.co.sb.core.client.components.navigation;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -8,13 +12,16 @@ import java.util.logging.Logger;
 
 import javax.swing.SwingUtilities;
 
+import za.co.sb.core.client.coreexceptions.TanzaniteRuntimeException;
+import za.co.sb.core.client.shell.ReportPrinter;
 import za.co.sb.core.client.shell.Shell;
 import za.co.sb.core.to.TransferObject;
 import za.co.sb.statements.server.StatementsServer;
 
 /**
  * Stand-in for the framework's flow controller: hands every data request to the statements server
- * stand-in, action keys to the shell, and gives the customer context and the busy glass pane.
+ * stand-in (a download writes the server's answer to a file), action keys to the shell, and gives the
+ * customer context and the busy glass pane.
  */
 public class FlowController {
 
@@ -69,8 +76,30 @@ public class FlowController {
         return callId;
     }
 
+    /**
+     * Hands a file request to the server and writes its answer to the file, as text (the server
+     * stand-in answers with transfer objects, not file bodies).
+     */
+    public void download(String action, TransferObject query, String filePath) {
+        TransferObject result = getTO(action, query);
+        try {
+            String text = result == null ? "" : ReportPrinter.text(result);
+            Files.write(Paths.get(filePath), text.getBytes(StandardCharsets.UTF_8));
+        }
+        catch (IOException exception) {
+            throw new TanzaniteRuntimeException("Cannot write " + filePath, exception);
+        }
+    }
+
     public void fireAction(String actionKey) {
         shell.fireAction(actionKey);
+    }
+
+    /**
+     * Adds a message to the screen on show.
+     */
+    public void addMessage(SBMessage message) {
+        shell.addMessage(message);
     }
 
     public CustomerContext getCustomerContext() {

@@ -1,10 +1,14 @@
 package za.co.sb.core.client.components.navigation;
 
+import za.co.sb.core.to.AbstractCRUDTO;
+import za.co.sb.core.to.TransferObject;
+
 /**
  * Stand-in for the framework's screen contract. The shell creates the screen, lays it out, fetches
  * its data off the event thread, puts it on the screen and tells it of each action key. The other
  * hooks a screen may offer (validateScreen, notifyReturn, getCRUDTO, fetchReportTO ...) are called by
- * the shell where the screen has them.
+ * the shell where the screen has them; those of them the framework's contract names do nothing here
+ * unless the screen overrides them.
  */
 public interface ScreenComponent {
 
@@ -15,4 +19,23 @@ public interface ScreenComponent {
     void setInitializationDataOnScreen(Object dataFromFetch);
 
     void notifyAction(String actionKey);
+
+    default void initializeScreen() {
+        // a screen without more to set up after its layout
+    }
+
+    default void notifyReturn(String actionKey) {
+        // a screen that does nothing on a return to it
+    }
+
+    /**
+     * The change the screen sends; none by default.
+     */
+    default AbstractCRUDTO getCRUDTO() {
+        return null;
+    }
+
+    default void setCRUDTO(TransferObject transferObject) {
+        // a screen that sends no change gets no answer
+    }
 }

@@ -11,7 +11,8 @@ import javax.swing.SwingWorker;
 /**
  * Stand-in for the framework's action listener that does its work off the event thread: the set-up
  * on the event thread (false stops the action), the background task with the screen kept busy, then
- * the screen update on the event thread with the task's result.
+ * the screen update on the event thread with the task's result. A subclass overrides the steps it
+ * needs; by default the set-up lets the action go on, and the task and the update do nothing.
  */
 public abstract class ThreadedActionListener implements ActionListener {
 
@@ -38,11 +39,17 @@ public abstract class ThreadedActionListener implements ActionListener {
         }
     }
 
-    public abstract boolean setupForBackgroundTask(ThreadedActionContext actionContext);
+    public boolean setupForBackgroundTask(ThreadedActionContext actionContext) {
+        return true;
+    }
 
-    public abstract Object performBackgroundTask(ThreadedActionContext actionContext);
+    public Object performBackgroundTask(ThreadedActionContext actionContext) {
+        return null;
+    }
 
-    public abstract void updateScreen(ThreadedActionContext actionContext);
+    public void updateScreen(ThreadedActionContext actionContext) {
+        // nothing to update by default
+    }
 
     @Override
     public void actionPerformed(ActionEvent event) {

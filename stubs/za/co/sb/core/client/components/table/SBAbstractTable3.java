@@ -14,6 +14,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.RowFilter;
+import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableRowSorter;
@@ -28,14 +29,19 @@ import za.co.sb.core.client.components.table.SBTableModel3.ColumnDefinition;
 import za.co.sb.core.client.components.table.editors.SBExternalEditor3;
 import za.co.sb.core.client.components.table.renderers.SBCurrencyRenderer3;
 import za.co.sb.core.client.components.table.renderers.SBExternalRenderer3;
+import za.co.sb.core.client.components.table.renderers.SBHyperlinkRenderer3;
+import za.co.sb.core.client.components.table3.xml.Action;
 import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.core.datamodel.Data;
+import za.co.sb.core.datamodel.DataImpl;
 
 /**
  * Stand-in for the framework's table. Its table XML gives each column (attributes key, title,
- * hidden, editable, renderer="external" or "currency") and the row actions, whose action keys are fired
- * through the flow controller: on a double click (rowAction event="doubleClick") or from the row's
- * context menu (event="menu", with the menu item's title). Rows sort on a header click and filter for real.
+ * hidden, editable, renderer="external", "currency", "hyperlink" or "checkbox") and the row actions,
+ * whose action keys are fired through the flow controller: on a double click (rowAction
+ * event="doubleClick"), on a click on a hyperlink cell (event="hyperlink"; a screen may set another
+ * action on the column's renderer) or from the row's context menu (event="menu", with the menu item's
+ * title). Rows sort on a header click and filter for real.
  */
 public abstract class SBAbstractTable3 extends JTable {
 
@@ -75,6 +81,12 @@ public abstract class SBAbstractTable3 extends JTable {
         tableModel = new SBTableModel3(columnDefinitions);
         setModel(tableModel);
         setAutoCreateColumnsFromModel(false);
+        setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
+            @Override
+            protected void setValue(Object value) {
+                setText(DataImpl.text(value));
+            }
+        });
         sorter = new TableRowSorter<>(tableModel);
         setRowSorter(sorter);
         for (int index = 0; index < columnDefinitions.size(); index++) {
@@ -88,6 +100,9 @@ public abstract class SBAbstractTable3 extends JTable {
             if ("currency".equals(definition.renderer)) {
                 tableColumn.setCellRenderer(new SBCurrencyRenderer3());
             }
+            if ("hyperlink".equals(definition.renderer)) {
+                tableColumn.setCellRenderer(hyperlinkRenderer(rowActions.get("hyperlink")));
+            }
             tableColumns.put(definition.key, tableColumn);
         }
         for (ColumnDefinition definition : columnDefinitions) {
@@ -99,8 +114,16 @@ public abstract class SBAbstractTable3 extends JTable {
             @Override
             public void mouseClicked(MouseEvent event) {
                 String actionKey = rowActions.get("doubleClick");
-                if (event.getClickCount() == 2 && actionKey != null && rowAtPoint(event.getPoint()) >= 0) {
+                int row = rowAtPoint(event.getPoint());
+                int column = columnAtPoint(event.getPoint());
+                if (event.getClickCount() == 2 && actionKey != null && row >= 0) {
                     FlowFactory.getInstance().getFlowController().fireAction(actionKey);
+                }
+                if (event.getClickCount() == 1 && row >= 0 && column >= 0
+                        && getColumnModel().getColumn(column).getCellRenderer() instanceof SBHyperlinkRenderer3) {
+                    setRowSelectionInterval(row, row);
+                    ((SBHyperlinkRenderer3) getColumnModel().getColumn(column).getCellRenderer()).getHyperlinkEditor()
+                            .linkClicked();
                 }
             }
 
@@ -114,6 +137,14 @@ public abstract class SBAbstractTable3 extends JTable {
                 showRowMenu(event);
             }
         });
+    }
+
+    private static SBHyperlinkRenderer3 hyperlinkRenderer(String actionKey) {
+        SBHyperlinkRenderer3 renderer = new SBHyperlinkRenderer3();
+        Action action = new Action();
+        action.setName(actionKey);
+        renderer.getHyperlinkEditor().setAction(action);
+        return renderer;
     }
 
     private void addRowMenuItem(String actionKey, String titleKey) {
@@ -155,6 +186,28 @@ public abstract class SBAbstractTable3 extends JTable {
 
     public Data getDataForRow(int viewRow) {
         return tableModel.getDataForRow(convertRowIndexToModel(viewRow));
+    }
+
+    /**
+     * A row's value under a key, shown or not.
+     */
+    public Object getValueAt(int viewRow, String key) {
+        return tableModel.getAbsoluteValueAt(convertRowIndexToModel(viewRow), key);
+    }
+
+    /**
+     * Sets a row's value under a key, shown or not.
+     */
+    public void setValueAt(Object value, int viewRow, String key) {
+        tableModel.setAbsoluteValueAt(value, convertRowIndexToModel(viewRow), key);
+    }
+
+    public List<Data> getDataForSelectedRows() {
+        List<Data> selected = new ArrayList<>();
+        for (int viewRow : getSelectedRows()) {
+            selected.add(getDataForRow(viewRow));
+        }
+        return selected;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -1,9 +1,9 @@
 package za.co.sb.core.client.components.table;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.table.AbstractTableModel;
 
@@ -12,13 +12,16 @@ import za.co.sb.core.datamodel.Data;
 
 /**
  * Stand-in for the framework's table model: one column per column definition of the table XML,
- * one row per {@link Data}, a cell being the row's value under the column's key.
+ * one row per {@link Data}, a cell being the row's value under the column's key (a check box column
+ * shows "true" or "false" as a check box). Its amounts may be of one currency, whose decimals the
+ * currency renderer shows.
  */
 public class SBTableModel3 extends AbstractTableModel {
 
     private static final long serialVersionUID = 1L;
     private final List<ColumnDefinition> columnDefinitions;
     private final List<Data> rows = new ArrayList<>();
+    private String associatedCurrency;
 
     /**
      * One column of the table XML.
@@ -68,9 +71,22 @@ public class SBTableModel3 extends AbstractTableModel {
         return Internationalizer.getInstance().retrieveValue(columnDefinitions.get(column).titleKey);
     }
 
+    /**
+     * A check box column (renderer="checkbox") holds "true" or "false" and shows a check box.
+     */
+    @Override
+    public Class<?> getColumnClass(int column) {
+        return isCheckBox(column) ? Boolean.class : Object.class;
+    }
+
     @Override
     public Object getValueAt(int row, int column) {
-        return rows.get(row).getValue(columnDefinitions.get(column).key);
+        String key = columnDefinitions.get(column).key;
+        return isCheckBox(column) ? Boolean.valueOf(rows.get(row).getValue(key)) : rows.get(row).getValueMap().get(key);
+    }
+
+    private boolean isCheckBox(int column) {
+        return "checkbox".equals(columnDefinitions.get(column).renderer);
     }
 
     @Override
@@ -84,16 +100,38 @@ public class SBTableModel3 extends AbstractTableModel {
         fireTableCellUpdated(row, column);
     }
 
-    public Object getAbsoluteValueAt(int row, String key) {
-        return rows.get(row).getValue(key);
+    /**
+     * A row's value under a key, shown or not.
+     */
+    public Object getValueAt(int row, String key) {
+        return getAbsoluteValueAt(row, key);
     }
 
-    public Map<String, Object> getAbsoluteValueAtRow(int row) {
-        Map<String, Object> values = new LinkedHashMap<>();
-        for (String key : rows.get(row).getValueKeyList()) {
-            values.put(key, rows.get(row).getValue(key));
-        }
-        return values;
+    public Object getAbsoluteValueAt(int row, String key) {
+        return rows.get(row).getValueMap().get(key);
+    }
+
+    /**
+     * A row's value in a column of the table XML, shown or not.
+     */
+    public Object getAbsoluteValueAt(int row, int columnDefinitionIndex) {
+        return getAbsoluteValueAt(row, columnDefinitions.get(columnDefinitionIndex).key);
+    }
+
+    /**
+     * Sets a row's value under a key, shown or not, as text.
+     */
+    public void setAbsoluteValueAt(Object value, int row, String key) {
+        rows.get(row).addValue(key, value == null ? null : String.valueOf(value));
+        fireTableRowsUpdated(row, row);
+    }
+
+    public HashMap<String, Object> getAbsoluteValueAtRow(int row) {
+        return new LinkedHashMap<>(rows.get(row).getValueMap());
+    }
+
+    public List<Data> getData() {
+        return new ArrayList<>(rows);
     }
 
     public Data getDataForRow(int row) {
@@ -110,5 +148,20 @@ public class SBTableModel3 extends AbstractTableModel {
 
     public void removeAllRows() {
         setData(null);
+    }
+
+    public void emptyTable() {
+        removeAllRows();
+    }
+
+    public String getAssociatedCurrency() {
+        return associatedCurrency;
+    }
+
+    public void setAssociatedCurrency(String associatedCurrency) {
+        this.associatedCurrency = associatedCurrency;
+        if (!rows.isEmpty()) {
+            fireTableRowsUpdated(0, rows.size() - 1);
+        }
     }
 }

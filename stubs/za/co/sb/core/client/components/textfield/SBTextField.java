@@ -13,6 +13,18 @@ public class SBTextField extends JTextField {
 
     private static final long serialVersionUID = 1L;
 
+    public SBTextField() {
+        super();
+    }
+
+    /**
+     * A text field with a component name.
+     */
+    public SBTextField(String name) {
+        super();
+        setName(name);
+    }
+
     public void setMaxLength(int maxLength) {
         ((AbstractDocument) getDocument()).setDocumentFilter(new DocumentFilter() {
             @Override

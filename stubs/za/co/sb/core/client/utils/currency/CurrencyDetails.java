@@ -1,12 +1,18 @@
 package za.co.sb.core.client.utils.currency;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Currency;
 import java.util.Locale;
 
 import za.co.sb.core.reference.to.CurrencyTO;
 
 /**
- * Stand-in for the framework's currency reference data, read from the Java platform's ISO 4217 table.
+ * Stand-in for the framework's currency reference data, read from the Java platform's ISO 4217 table:
+ * a currency's name, and amounts formatted with the currency's number of decimals, with or without
+ * thousands separators ("1,234.50" or "1234.50"); no amount gives an empty text.
  */
 public final class CurrencyDetails {
 
@@ -21,5 +27,28 @@ public final class CurrencyDetails {
 
     public CurrencyTO getCurrency(String currencyCode) {
         return new CurrencyTO(Currency.getInstance(currencyCode).getDisplayName(Locale.ENGLISH));
+    }
+
+    public String getFormattedAmount(String amount, String currencyCode) {
+        return format(amount, currencyCode, "#,##0");
+    }
+
+    /**
+     * The amount without thousands separators.
+     */
+    public String getFormattedWtsAmount(String amount, String currencyCode) {
+        return format(amount, currencyCode, "0");
+    }
+
+    private static String format(String amount, String currencyCode, String pattern) {
+        if (amount == null || amount.trim().isEmpty()) {
+            return "";
+        }
+        int decimals = Currency.getInstance(currencyCode).getDefaultFractionDigits();
+        DecimalFormat format = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        format.setMinimumFractionDigits(decimals);
+        format.setMaximumFractionDigits(decimals);
+        format.setRoundingMode(RoundingMode.HALF_UP);
+        return format.format(new BigDecimal(amount.trim()));
     }
 }

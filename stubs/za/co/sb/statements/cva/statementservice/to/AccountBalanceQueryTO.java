@@ -14,6 +14,7 @@ public class AccountBalanceQueryTO implements TransferObject {
     private String sortCode;
     private String currencyCode;
     private String serialNumber;
+    private String accountTypeCode;
 
     public Long getAccountKey() {
         return accountKey;
@@ -61,5 +62,13 @@ public class AccountBalanceQueryTO implements TransferObject {
 
     public void setSerialNumber(String serialNumber) {
         this.serialNumber = serialNumber;
+    }
+
+    public String getAccountTypeCode() {
+        return accountTypeCode;
+    }
+
+    public void setAccountTypeCode(String accountTypeCode) {
+        this.accountTypeCode = accountTypeCode;
     }
 }

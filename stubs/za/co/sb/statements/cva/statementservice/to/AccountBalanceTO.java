@@ -39,7 +39,7 @@ public class AccountBalanceTO implements TransferObject {
     private BigDecimal availableBalance;
     private Date availableBalanceDate;
     private BigDecimal intradayBalance;
-    private Date intradayBalanceDate;
+    private Long intradayBalanceDate;
     private BigDecimal clearedBalance;
     private BigDecimal totalCapitalAmount;
     private BigDecimal capitalIncludingInterest;
@@ -66,6 +66,8 @@ public class AccountBalanceTO implements TransferObject {
     private String customerName;
     private String customerId;
     private String status;
+    private String interestLastPaidDate;
+    private String interestNextPaidDate;
 
     public String getAccountKey() {
         return accountKey;
@@ -275,12 +277,19 @@ public class AccountBalanceTO implements TransferObject {
         this.intradayBalance = intradayBalance;
     }
 
-    public Date getIntradayBalanceDate() {
+    /**
+     * @return the time of the intraday balance in milliseconds, as the service sends dates
+     */
+    public Long getIntradayBalanceDate() {
         return intradayBalanceDate;
     }
 
-    public void setIntradayBalanceDate(Date intradayBalanceDate) {
+    public void setIntradayBalanceDate(Long intradayBalanceDate) {
         this.intradayBalanceDate = intradayBalanceDate;
+    }
+
+    public void setIntradayBalanceDate(Date intradayBalanceDate) {
+        this.intradayBalanceDate = intradayBalanceDate == null ? null : intradayBalanceDate.getTime();
     }
 
     public BigDecimal getClearedBalance() {
@@ -489,5 +498,21 @@ public class AccountBalanceTO implements TransferObject {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getInterestLastPaidDate() {
+        return interestLastPaidDate;
+    }
+
+    public void setInterestLastPaidDate(String interestLastPaidDate) {
+        this.interestLastPaidDate = interestLastPaidDate;
+    }
+
+    public String getInterestNextPaidDate() {
+        return interestNextPaidDate;
+    }
+
+    public void setInterestNextPaidDate(String interestNextPaidDate) {
+        this.interestNextPaidDate = interestNextPaidDate;
     }
 }

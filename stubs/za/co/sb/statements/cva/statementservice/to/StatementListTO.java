@@ -20,4 +20,11 @@ public class StatementListTO implements TransferObject {
     public void setList(List<StatementTO> list) {
         this.list = list;
     }
+
+    /**
+     * The same list as {@link #getList()}, by the name the account detail screen reads it.
+     */
+    public List<StatementTO> getStatementListTO() {
+        return list;
+    }
 }

@@ -14,6 +14,12 @@ public class StatementQueryTO implements TransferObject {
     private String accountNumber;
     private String bicCode;
     private String accountTypeDesc;
+    private String accountTypeShortDesc;
+    private String statementType;
+    private Long fromStatementDate;
+    private Long toStatementDate;
+    private String fromStatementNumber;
+    private String toStatementNumber;
 
     public Long getCustomerKey() {
         return customerKey;
@@ -61,5 +67,53 @@ public class StatementQueryTO implements TransferObject {
 
     public void setAccountTypeDesc(String accountTypeDesc) {
         this.accountTypeDesc = accountTypeDesc;
+    }
+
+    public String getAccountTypeShortDesc() {
+        return accountTypeShortDesc;
+    }
+
+    public void setAccountTypeShortDesc(String accountTypeShortDesc) {
+        this.accountTypeShortDesc = accountTypeShortDesc;
+    }
+
+    public String getStatementType() {
+        return statementType;
+    }
+
+    public void setStatementType(String statementType) {
+        this.statementType = statementType;
+    }
+
+    public Long getFromStatementDate() {
+        return fromStatementDate;
+    }
+
+    public void setFromStatementDate(Long fromStatementDate) {
+        this.fromStatementDate = fromStatementDate;
+    }
+
+    public Long getToStatementDate() {
+        return toStatementDate;
+    }
+
+    public void setToStatementDate(Long toStatementDate) {
+        this.toStatementDate = toStatementDate;
+    }
+
+    public String getFromStatementNumber() {
+        return fromStatementNumber;
+    }
+
+    public void setFromStatementNumber(String fromStatementNumber) {
+        this.fromStatementNumber = fromStatementNumber;
+    }
+
+    public String getToStatementNumber() {
+        return toStatementNumber;
+    }
+
+    public void setToStatementNumber(String toStatementNumber) {
+        this.toStatementNumber = toStatementNumber;
     }
 }

@@ -34,6 +34,13 @@ public class StatementTO implements TransferObject {
     private String interestNextPaid;
     private BigDecimal interestPaid;
     private String capitalDisplacementInstruxn;
+    private String statementKey;
+    private String statementType;
+    private String accountName;
+    private BigDecimal availableBalance;
+    private Long commencementDate;
+    private int creditMovementCount;
+    private int debitMovementCount;
 
     public String getAccountKey() {
         return accountKey;
@@ -217,5 +224,61 @@ public class StatementTO implements TransferObject {
 
     public void setCapitalDisplacementInstruxn(String capitalDisplacementInstruxn) {
         this.capitalDisplacementInstruxn = capitalDisplacementInstruxn;
+    }
+
+    public String getStatementKey() {
+        return statementKey;
+    }
+
+    public void setStatementKey(String statementKey) {
+        this.statementKey = statementKey;
+    }
+
+    public String getStatementType() {
+        return statementType;
+    }
+
+    public void setStatementType(String statementType) {
+        this.statementType = statementType;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+
+    public BigDecimal getAvailableBalance() {
+        return availableBalance;
+    }
+
+    public void setAvailableBalance(BigDecimal availableBalance) {
+        this.availableBalance = availableBalance;
+    }
+
+    public Long getCommencementDate() {
+        return commencementDate;
+    }
+
+    public void setCommencementDate(Long commencementDate) {
+        this.commencementDate = commencementDate;
+    }
+
+    public int getCreditMovementCount() {
+        return creditMovementCount;
+    }
+
+    public void setCreditMovementCount(int creditMovementCount) {
+        this.creditMovementCount = creditMovementCount;
+    }
+
+    public int getDebitMovementCount() {
+        return debitMovementCount;
+    }
+
+    public void setDebitMovementCount(int debitMovementCount) {
+        this.debitMovementCount = debitMovementCount;
     }
 }

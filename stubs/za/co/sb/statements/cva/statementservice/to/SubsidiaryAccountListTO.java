@@ -20,4 +20,11 @@ public class SubsidiaryAccountListTO implements TransferObject {
     public void setList(List<SubsidiaryAccountTO> list) {
         this.list = list;
     }
+
+    /**
+     * The same list as {@link #getList()}, by the name the account detail screen reads it.
+     */
+    public List<SubsidiaryAccountTO> getSubsidiaryAccountListTO() {
+        return list;
+    }
 }

@@ -94,7 +94,8 @@ class AccountListViewTest {
         assertEquals(1, visibleTables().size());
         SBTable3 fixedDeposits = visibleTables().get(0).getSBTable3();
         assertEquals(1, fixedDeposits.getRowCount());
-        assertEquals("2027/06/30", fixedDeposits.getValueAt(0, fixedDeposits.getColumnModel().getColumnIndex("MaturityDate")));
+        assertEquals("2027/06/30", fixedDeposits.getDataForRow(0).getValue("MaturityDate"));
+        assertTrue(fixedDeposits.getColumnModel().getColumnIndex("MaturityDate") >= 0);
         assertTrue(button(view, "Print balance report").isVisible());
 
         typeSearch("Loan account");
