@@ -3,6 +3,7 @@ package za.co.sb.statements.server;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -13,6 +14,11 @@ import java.util.Map;
 
 import za.co.sb.core.printreport.to.NoBlobReportTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
+import za.co.sb.statements.cva.statementservice.to.AccountBillingTO;
+import za.co.sb.statements.cva.statementservice.to.BalanceRateTO;
+import za.co.sb.statements.cva.statementservice.to.ExposureTO;
+import za.co.sb.statements.cva.statementservice.to.InterestStatementTO;
+import za.co.sb.statements.cva.statementservice.to.MovementTO;
 import za.co.sb.statements.cva.statementservice.to.StatementTO;
 import za.co.sb.statements.cva.statementservice.to.SubsidiaryAccountTO;
 import za.co.sb.statements.cva.statementservice.to.UserAccountGroupDetailsTO;
@@ -44,6 +50,26 @@ class SampleData {
     /** The subsidiary accounts of each business credit card, by account key. */
     final Map<String, List<SubsidiaryAccountTO>> subsidiaryAccounts = new HashMap<>();
 
+    /** The movements of each account's statements, oldest first, by account key. */
+    final Map<String, List<MovementTO>> movements = new HashMap<>();
+
+    /** Today's movements, not yet on a statement, that the core banking systems give in real time, by account key. */
+    final Map<String, List<MovementTO>> realTimeMovements = new HashMap<>();
+
+    /** The exposures of the foreign currency accounts, by account key. */
+    final Map<String, List<ExposureTO>> exposures = new HashMap<>();
+
+    /** The interest statements of the foreign currency accounts, by account key. */
+    final Map<String, InterestStatementTO> interestStatements = new HashMap<>();
+
+    /** The customers that receive their statements host to host. */
+    final List<Long> hostToHostCustomers = new ArrayList<>();
+
+    private long nextMovementKey = 900001L;
+
+    /** The billing events the client recorded. */
+    final List<AccountBillingTO> billingEvents = new ArrayList<>();
+
     /** The user account groups (sub-groups of the customer account groups), by customer key. */
     final Map<Long, List<UserAccountGroupDetailsTO>> userAccountGroups = new LinkedHashMap<>();
 
@@ -63,8 +89,8 @@ class SampleData {
                 "BCC", "SBZAZAJJ", "ZAR", "-18250.75");
         addAccount(1001L, "10008", "0034567890", null, "Vehicle finance", "Loan account", "Loan Account", "LA", "SBZAZAJJ", "ZAR",
                 "-340000.00");
-        AccountBalanceTO namibian = addAccount(1001L, "10009", "0045678901", null, "Windhoek operating account", "Current account",
-                "CURRENT", "CA", "SBNMNANX", "NAD", "64300.20");
+        AccountBalanceTO namibian = addAccount(1001L, "10009", "0045678901", "001", "Windhoek call deposit", "Call deposit",
+                "CALLDEPOSIT", "CD", "SBNMNANX", "NAD", "64300.20");
         namibian.setAccountOwner("Karoo Trading Namibia (Pty) Ltd");
         namibian.setBranchNumber("082372");
         namibian.setBranchName("Windhoek");
@@ -86,6 +112,7 @@ class SampleData {
         fixedDeposit.setMaturityDate(date(2027, 6, 30).getTime());
         fixedDeposit.setCapitalDisplacementInstruxn("Reinvest capital");
         depositDetails("10005", "6.10", "601.64");
+        depositDetails("10009", "5.75", "210.40");
         StatementTO noticeDeposit = depositDetails("10006", "6.85", "1407.53");
         noticeDeposit.setNoticePeriod("032");
         noticeDeposit.setTotalPerNoticePeriod(new BigDecimal("50000.00"));
@@ -101,6 +128,29 @@ class SampleData {
                 addStatements(account);
             }
         }
+        addRealTimeMovement("10001", "Interim customer payment", "3529.50");
+        addRealTimeMovement("10003", "Interim export proceeds", "700.00");
+        addRealTimeMovement("10007", "Interim card purchase", "-1169.40");
+        addExposure("10003", date(2026, 12, 8), "25400.10", "0.00", "0.00", "0.00");
+        addExposure("10003", date(2026, 12, 9), "25400.10", "1200.00", "1200.00", "0.00");
+        addExposure("10003", date(2026, 12, 10), "26100.10", "1200.00", "1200.00", "5000.00");
+        InterestStatementTO interest = new InterestStatementTO();
+        interest.setStatementDate("2026/11/30");
+        interest.setCurrencyCode("USD");
+        interest.setCreditInterest(new BigDecimal("31.75"));
+        interest.setDebitInterest(new BigDecimal("0.00"));
+        interest.setAdjustedInterestPreviousMonth(new BigDecimal("0.00"));
+        interest.setInterestDueCurrentMonth(new BigDecimal("31.75"));
+        interest.setTotalInterestDue(new BigDecimal("31.75"));
+        for (StatementTO statement : statements.get("10003")) {
+            BalanceRateTO rate = new BalanceRateTO();
+            rate.setValueDate(new SimpleDateFormat("yyyy/MM/dd").format(statement.getClosingBalanceDate()));
+            rate.setBalanceAmount(statement.getClosingBalanceAmount());
+            rate.setInterestRate(new BigDecimal("1.50"));
+            interest.getBalanceRateList().add(rate);
+        }
+        interestStatements.put("10003", interest);
+        hostToHostCustomers.add(1001L);
 
         addUserAccountGroup(1001L, "301", "Payroll", null, "Operations", "10001", "10002");
         addUserAccountGroup(1001L, "302", "Treasury", null, "Operations");
@@ -173,32 +223,101 @@ class SampleData {
 
     private void addSubsidiaryAccount(String accountKey, String accountNumber, String accountName, String balance) {
         SubsidiaryAccountTO subsidiary = new SubsidiaryAccountTO();
-        subsidiary.setAccountNumber(accountNumber);
+        subsidiary.setSubsidiaryAccountNumber(accountNumber);
         subsidiary.setAccountName(accountName);
         subsidiary.setBalance(new BigDecimal(balance));
         subsidiaryAccounts.computeIfAbsent(accountKey, key -> new ArrayList<>()).add(subsidiary);
     }
 
     /**
-     * Three monthly statements, September to November 2026, the last one closing on the account's
-     * closing balance; each month's movements change the balance by a sixteenth of it.
+     * Three monthly statements from the 8th of a month to the 7th of the next, September to
+     * December 2026, the last one closing on the account's closing balance; each month's four
+     * movements change the balance by a sixteenth of it.
      */
     private void addStatements(AccountBalanceTO account) {
         List<StatementTO> accountStatements = new ArrayList<>();
+        List<MovementTO> accountMovements = new ArrayList<>();
         BigDecimal closing = account.getClosingBalance();
         BigDecimal change = closing.divide(new BigDecimal(16), 2, RoundingMode.HALF_UP);
-        for (int month = 11; month >= 9; month--) {
+        BigDecimal fee = closing.abs().divide(new BigDecimal(200), 2, RoundingMode.HALF_UP).max(new BigDecimal("10.00"));
+        for (int month = 13; month >= 11; month--) {
             StatementTO statement = StatementsServer.copy(details(account.getAccountKey()));
+            String number = String.valueOf(month - 10);
             statement.setAccountKey(account.getAccountKey());
-            statement.setStatementNumber(String.valueOf(month - 8));
-            statement.setOpeningBalanceDate(date(2026, month, 1));
-            statement.setClosingBalanceDate(new GregorianCalendar(2026, month, 0, 9, 30).getTime());
+            statement.setStatementKey(account.getAccountKey() + "0" + number);
+            statement.setStatementNumber(number);
+            statement.setStatementType("F");
+            statement.setAccountName(account.getAccountName());
+            statement.setOpeningBalanceDate(date(2026, month - 2, 8));
+            statement.setClosingBalanceDate(date(2026, month - 1, 7));
             statement.setClosingBalanceAmount(closing);
             closing = closing.subtract(change);
             statement.setOpeningBalanceAmount(closing);
+            List<MovementTO> statementMovements = new ArrayList<>();
+            String[][] kinds = {{"10", "DEP", "Customer payment received"}, {"17", "DBO", "Debit order insurance"},
+                {"24", "POS", "Card purchase"}, {"35", "CHG", "Monthly account fee"}};
+            BigDecimal running = closing;
+            for (String[] kind : kinds) {
+                BigDecimal signedAmount = "DEP".equals(kind[1]) ? change.add(fee.multiply(new BigDecimal(3))) : fee.negate();
+                running = running.add(signedAmount);
+                MovementTO movement = movement(account, date(2026, month - 2, Integer.parseInt(kind[0])), kind[1], kind[2], signedAmount);
+                movement.setStatementKey(Long.valueOf(statement.getStatementKey()));
+                movement.setStatementNumber(number);
+                movement.setRunningBalanceAmount(running);
+                statementMovements.add(movement);
+            }
+            statement.setCreditMovementCount((int) statementMovements.stream().filter(movement -> "C".equals(movement.getMovementType())).count());
+            statement.setDebitMovementCount(statementMovements.size() - statement.getCreditMovementCount());
+            accountMovements.addAll(0, statementMovements);
             accountStatements.add(0, statement);
         }
         statements.put(account.getAccountKey(), accountStatements);
+        movements.put(account.getAccountKey(), accountMovements);
+    }
+
+    private MovementTO movement(AccountBalanceTO account, Date date, String transactionType, String description, BigDecimal signedAmount) {
+        MovementTO movement = new MovementTO();
+        movement.setTxEntityKey(nextMovementKey++);
+        movement.setAccountnumber(account.getAccountNumber());
+        movement.setAccountName(account.getAccountName());
+        movement.setBic(account.getBic());
+        movement.setCurrency(account.getCurrencyCode());
+        movement.setBookDate(date.getTime());
+        movement.setValueDate(date);
+        movement.setTransactionType(transactionType);
+        movement.setDescription(description);
+        movement.setMovementType(signedAmount.signum() < 0 ? "D" : "C");
+        movement.setMovementStatus("F");
+        movement.setSignedAmount(signedAmount);
+        movement.setAmount(signedAmount.abs());
+        movement.setBankRef("BR" + movement.getTxEntityKey());
+        movement.setCustomerRef("REF" + new SimpleDateFormat("MMdd").format(date));
+        return movement;
+    }
+
+    private void addRealTimeMovement(String accountKey, String description, String signedAmount) {
+        for (List<AccountBalanceTO> customerAccounts : accounts.values()) {
+            for (AccountBalanceTO account : customerAccounts) {
+                if (account.getAccountKey().equals(accountKey)) {
+                    MovementTO movement = movement(account, date(2026, 12, 10), "DEP", description, new BigDecimal(signedAmount));
+                    movement.setMovementStatus("I");
+                    movement.setRunningBalanceAmount(account.getClosingBalance().add(movement.getSignedAmount()));
+                    realTimeMovements.computeIfAbsent(accountKey, key -> new ArrayList<>()).add(movement);
+                }
+            }
+        }
+    }
+
+    private void addExposure(String accountKey, Date valueDate, String availableBalance, String unClearedDebits, String exposure,
+            String pledgeAmount) {
+        ExposureTO exposureTO = new ExposureTO();
+        exposureTO.setValueDate(new SimpleDateFormat("yyyy/MM/dd").format(valueDate));
+        exposureTO.setAvailableBalance(new BigDecimal(availableBalance));
+        exposureTO.setUnClearedDebits(new BigDecimal(unClearedDebits));
+        exposureTO.setExposure(new BigDecimal(exposure));
+        exposureTO.setPledgeAmount(new BigDecimal(pledgeAmount));
+        exposureTO.setCurrency("USD");
+        exposures.computeIfAbsent(accountKey, key -> new ArrayList<>()).add(exposureTO);
     }
 
     private void addUserAccountGroup(long customerKey, String key, String name, String parentKey, String rootAccountGroupName,

@@ -7,6 +7,9 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,20 +19,53 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
+import za.co.sb.cashmanutils.common_utils.GendepAccountTypes;
 import za.co.sb.core.client.authentication.UserSingleton;
 import za.co.sb.core.client.coreexceptions.TanzaniteRuntimeException;
 import za.co.sb.core.printreport.to.NoBlobReportListTO;
 import za.co.sb.core.printreport.to.NoBlobReportTO;
 import za.co.sb.core.printreport.to.ReportTO;
 import za.co.sb.core.to.TransferObject;
+import za.co.sb.core.transactiontypes.to.TransactionTypeListTO;
+import za.co.sb.core.transactiontypes.to.TransactionTypeTO;
+import za.co.sb.statements.cva.statementservice.to.AccountBalanceAndStatementsTO;
+import za.co.sb.statements.cva.statementservice.to.AccountBalanceDetailTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceListTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceQueryTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
+import za.co.sb.statements.cva.statementservice.to.AccountBillingTO;
+import za.co.sb.statements.cva.statementservice.to.AccountInquiryQueryTo;
+import za.co.sb.statements.cva.statementservice.to.AccountInquiryTo;
+import za.co.sb.statements.cva.statementservice.to.BalancesAndStatementsQueryTO;
+import za.co.sb.statements.cva.statementservice.to.BooleanTO;
+import za.co.sb.statements.cva.statementservice.to.CaCustomDataTo;
+import za.co.sb.statements.cva.statementservice.to.ExportStatementQueryTO;
+import za.co.sb.statements.cva.statementservice.to.ExposureListTO;
+import za.co.sb.statements.cva.statementservice.to.ExposureQueryTO;
+import za.co.sb.statements.cva.statementservice.to.GdCustomDataTo;
+import za.co.sb.statements.cva.statementservice.to.InterestFrequencyTo;
+import za.co.sb.statements.cva.statementservice.to.InterestQueryTO;
+import za.co.sb.statements.cva.statementservice.to.InterestStatementTO;
+import za.co.sb.statements.cva.statementservice.to.LongTO;
+import za.co.sb.statements.cva.statementservice.to.MovementExportTO;
+import za.co.sb.statements.cva.statementservice.to.MovementListTO;
+import za.co.sb.statements.cva.statementservice.to.MovementQueryTO;
+import za.co.sb.statements.cva.statementservice.to.MovementTO;
+import za.co.sb.statements.cva.statementservice.to.RTMovementandInterestQueryTO;
+import za.co.sb.statements.cva.statementservice.to.RTMovementandInterestTO;
+import za.co.sb.statements.cva.statementservice.to.RealTimeBalanceTO;
 import za.co.sb.statements.cva.statementservice.to.ReportQueryTO;
+import za.co.sb.statements.cva.statementservice.to.RouterTO;
+import za.co.sb.statements.cva.statementservice.to.SbCustomDataTo;
+import za.co.sb.statements.cva.statementservice.to.StatementExportListTO;
+import za.co.sb.statements.cva.statementservice.to.StatementExportTO;
 import za.co.sb.statements.cva.statementservice.to.StatementListTO;
 import za.co.sb.statements.cva.statementservice.to.StatementQueryTO;
 import za.co.sb.statements.cva.statementservice.to.StatementTO;
+import za.co.sb.statements.cva.statementservice.to.StatmentAcntScreenConfigTO;
+import za.co.sb.statements.cva.statementservice.to.StmtAccTypeConfigTO;
 import za.co.sb.statements.cva.statementservice.to.SubsidiaryAccountListTO;
+import za.co.sb.statements.cva.statementservice.to.TdCustomDataTo;
 import za.co.sb.statements.cva.statementservice.to.UserAccountGroupDetailsTO;
 import za.co.sb.statements.cva.statementservice.to.UserAccountGroupListTO;
 
@@ -55,6 +91,25 @@ public final class StatementsServer {
         handlers.put("FetchSubsidiaryAccountList", query -> fetchSubsidiaryAccountList((StatementQueryTO) query));
         handlers.put("GetCVAInterestDetailsGendep", query -> getInterestDetailsGendep((StatementQueryTO) query));
         handlers.put("GetAllCVACustomerAndUserAccountGroupsForAccountBalances", query -> getUserAccountGroups());
+        handlers.put("checkIsH2HCustomer", query -> checkIsH2HCustomer((LongTO) query));
+        handlers.put("GetCVAAccountBalanceDetailsFromDB", query -> getAccountBalanceDetailsFromDB((AccountBalanceQueryTO) query));
+        handlers.put("GetCVAAccountBalanceDetailsFromRealTime", query -> getAccountBalanceDetailsFromRealTime((AccountBalanceQueryTO) query));
+        handlers.put("TransactionTypesList", query -> getTransactionTypes());
+        handlers.put("GetCVAMovementsFromDBForAccountDetails", query -> fetchMovements((MovementQueryTO) query));
+        handlers.put("FetchMovementListForAccountDetails", query -> fetchMovements((MovementQueryTO) query));
+        handlers.put("GetCVAMovementsAndInterestFromRTAccountDetails",
+            query -> getRealTimeMovements((RTMovementandInterestQueryTO) query));
+        handlers.put("GetCVAStatementsFromDBForAccountDetails", query -> fetchStatements((StatementQueryTO) query));
+        handlers.put("GetCVAStatementsFromRealTimeForAccountDetails", query -> getInterimStatement((StatementQueryTO) query));
+        handlers.put("FetchBalancesAndStatementList", query -> fetchBalancesAndStatements((BalancesAndStatementsQueryTO) query));
+        handlers.put("getCoreBankingTypeForAccount", query -> getCoreBankingType((RouterTO) query));
+        handlers.put("GetExposureCFC", query -> getExposures((ExposureQueryTO) query));
+        handlers.put("GetCVAInterestDetails", query -> getInterestStatement((InterestQueryTO) query));
+        handlers.put("FetchAccountInquiryDetailsForCA", query -> fetchAccountInquiry((AccountInquiryQueryTo) query));
+        handlers.put("FetchAccountInquiryDetailsForND", query -> fetchAccountInquiry((AccountInquiryQueryTo) query));
+        handlers.put("FetchAccountInquiryDetailsForFD", query -> fetchAccountInquiry((AccountInquiryQueryTo) query));
+        handlers.put("FetchExportStatements", query -> fetchExportStatements((ExportStatementQueryTO) query));
+        handlers.put("setAccountBillingTable", query -> setAccountBilling((AccountBillingTO) query));
     }
 
     public static StatementsServer getInstance() {
@@ -215,6 +270,342 @@ public final class StatementsServer {
             }
         }
         return list;
+    }
+
+    private BooleanTO checkIsH2HCustomer(LongTO customerKey) {
+        BooleanTO answer = new BooleanTO();
+        answer.setValue(data.hostToHostCustomers.contains(customerKey.getValue()));
+        return answer;
+    }
+
+    /**
+     * One account's details and database balances, with the date of its last statement and the
+     * screen settings of its kind of account.
+     */
+    private AccountBalanceDetailTO getAccountBalanceDetailsFromDB(AccountBalanceQueryTO query) {
+        AccountBalanceDetailTO details = new AccountBalanceDetailTO();
+        AccountBalanceTO account = withDetails(customerAccount(String.valueOf(query.getAccountKey())));
+        for (Field field : AccountBalanceTO.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                try {
+                    field.set(details, field.get(account));
+                }
+                catch (IllegalAccessException exception) {
+                    throw new IllegalStateException(exception);
+                }
+            }
+        }
+        List<StatementTO> accountStatements = data.statements.get(account.getAccountKey());
+        details.setClosingBalanceDate(accountStatements.get(accountStatements.size() - 1).getClosingBalanceDate().getTime());
+        details.setBalanceStatus("Final");
+        details.setStmtAccntScrConfigTO(screenConfig(account));
+        return details;
+    }
+
+    /**
+     * What the account detail screen shows for the kind of account.
+     */
+    private static StatmentAcntScreenConfigTO screenConfig(AccountBalanceTO account) {
+        StmtAccTypeConfigTO config = new StmtAccTypeConfigTO();
+        String kind = account.getAccountTypeCode();
+        boolean deposit = GendepAccountTypes.isGendepAccount(account.getAccountTypeShortDesc());
+        config.setSummaryPanel("LA".equals(kind) ? "LOAN_DEFAULT" : kind);
+        config.setAvailableBalance(!"LA".equals(kind));
+        config.setFinalBalance(true);
+        config.setOpeningBalance(!deposit);
+        config.setIntradayBalanceTime(!"LA".equals(kind));
+        config.setTransactionDetails("CA".equals(kind) || "SA".equals(kind));
+        config.setAccountNumberGendep(deposit);
+        config.setInvestmentPeriod("FD".equals(kind));
+        config.setNoticePeriod("ND".equals(kind));
+        config.setTotalDepexcUnderNotice("ND".equals(kind));
+        config.setMasterAccntNum("BCC".equals(kind));
+        config.setAccountLimit("BCC".equals(kind));
+        config.setAccountBalance("BCC".equals(kind));
+        StatmentAcntScreenConfigTO screenConfig = new StatmentAcntScreenConfigTO();
+        screenConfig.setStmtAccTypeConfig(config);
+        return screenConfig;
+    }
+
+    private AccountBalanceDetailTO getAccountBalanceDetailsFromRealTime(AccountBalanceQueryTO query) {
+        AccountBalanceTO account = customerAccount(String.valueOf(query.getAccountKey()));
+        AccountBalanceDetailTO details = new AccountBalanceDetailTO();
+        AccountBalanceTO realTime = data.realTimeBalances.get(account.getAccountKey());
+        if (realTime != null) {
+            details.setAvailableBalance(realTime.getAvailableBalance());
+            details.setFinalBalance(realTime.getFinalBalance());
+            details.setIntradayBalance(realTime.getIntradayBalance());
+            details.setIntradayBalanceDate(realTime.getIntradayBalanceDate());
+            details.setClearedBalance(realTime.getClearedBalance());
+        }
+        return details;
+    }
+
+    /**
+     * The transaction types of the movements.
+     */
+    private TransactionTypeListTO getTransactionTypes() {
+        TransactionTypeListTO list = new TransactionTypeListTO();
+        data.movements.values().stream().flatMap(List::stream).map(MovementTO::getTransactionType).distinct().sorted()
+            .forEach(code -> {
+                TransactionTypeTO type = new TransactionTypeTO();
+                type.setTransactionTypeCode(code);
+                list.getTransactionTypes().add(type);
+            });
+        return list;
+    }
+
+    /**
+     * The account's movements, the latest first, filtered as the query asks: book and value date
+     * ranges, amount range, transaction types, status, debit or credit, description and reference.
+     */
+    private MovementListTO fetchMovements(MovementQueryTO query) {
+        AccountBalanceTO account = customerAccount(String.valueOf(query.getAccountKey()));
+        MovementListTO list = new MovementListTO();
+        for (MovementTO movement : data.movements.get(account.getAccountKey())) {
+            if (matches(movement, query)) {
+                list.getMovements().add(0, movement);
+            }
+        }
+        list.setMovementCount(list.getMovements().size());
+        list.setNettValue(list.getMovements().stream().map(MovementTO::getSignedAmount).reduce(BigDecimal.ZERO, BigDecimal::add));
+        return list;
+    }
+
+    private static boolean matches(MovementTO movement, MovementQueryTO query) {
+        long valueDate = movement.getValueDate().getTime();
+        return within(movement.getBookDate(), query.getBookStartDate(), query.getBookEndDate())
+            && within(valueDate, query.getValueStartDate(), query.getValueEndDate())
+            && (query.getStartAmount() == null || movement.getAmount().compareTo(query.getStartAmount()) >= 0)
+            && (query.getEndAmount() == null || movement.getAmount().compareTo(query.getEndAmount()) <= 0)
+            && (query.getTransactionType() == null || query.getTransactionType().length == 0
+                || Arrays.asList(query.getTransactionType()).contains(movement.getTransactionType()))
+            && (query.getMovementType() == null || query.getMovementType().equals(movement.getMovementType()))
+            && (query.getMovementStatus() == null || query.getMovementStatus().equals(movement.getMovementStatus()))
+            && contains(movement.getDescription(), query.getDescription())
+            && contains(movement.getCustomerRef(), query.getCustomerRef());
+    }
+
+    private static boolean within(long value, Long from, Long to) {
+        return (from == null || value >= from) && (to == null || value <= to);
+    }
+
+    private static boolean contains(String value, String part) {
+        return part == null || part.trim().isEmpty() || value != null && value.toLowerCase().contains(part.trim().toLowerCase());
+    }
+
+    /**
+     * Today's movements of the account that are not on a statement yet.
+     */
+    private RTMovementandInterestTO getRealTimeMovements(RTMovementandInterestQueryTO query) {
+        AccountBalanceTO account = customerAccount(String.valueOf(query.getMovementQueryTO().getAccountKey()));
+        MovementListTO list = new MovementListTO();
+        list.getMovements().addAll(data.realTimeMovements.getOrDefault(account.getAccountKey(), Collections.emptyList()));
+        list.setMovementCount(list.getMovements().size());
+        list.setNettValue(list.getMovements().stream().map(MovementTO::getSignedAmount).reduce(BigDecimal.ZERO, BigDecimal::add));
+        RTMovementandInterestTO answer = new RTMovementandInterestTO();
+        answer.setMvmntlistTO(list);
+        return answer;
+    }
+
+    /**
+     * The account's statements whose closing date is in the asked range, the latest first.
+     */
+    private StatementListTO fetchStatements(StatementQueryTO query) {
+        customerAccount(query.getAccountKey());
+        StatementListTO list = new StatementListTO();
+        for (StatementTO statement : data.statements.get(query.getAccountKey())) {
+            if (within(statement.getClosingBalanceDate().getTime(), query.getFromStatementDate(), query.getToStatementDate())
+                && (query.getStatementType() == null || query.getStatementType().equals(statement.getStatementType()))) {
+                list.getList().add(0, statement);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The interim statement of today's movements, from the last statement's closing balance to the
+     * real-time balance, where there are such movements.
+     */
+    private StatementListTO getInterimStatement(StatementQueryTO query) {
+        AccountBalanceTO account = customerAccount(query.getAccountKey());
+        StatementListTO list = new StatementListTO();
+        List<MovementTO> today = data.realTimeMovements.get(account.getAccountKey());
+        if (today != null) {
+            List<StatementTO> accountStatements = data.statements.get(account.getAccountKey());
+            StatementTO last = accountStatements.get(accountStatements.size() - 1);
+            StatementTO interim = copy(last);
+            interim.setStatementKey(null);
+            interim.setStatementNumber("Interim");
+            interim.setStatementType("I");
+            interim.setOpeningBalanceDate(last.getClosingBalanceDate());
+            interim.setOpeningBalanceAmount(last.getClosingBalanceAmount());
+            interim.setClosingBalanceDate(today.get(0).getValueDate());
+            interim.setClosingBalanceAmount(today.get(today.size() - 1).getRunningBalanceAmount());
+            list.getList().add(interim);
+        }
+        return list;
+    }
+
+    private AccountBalanceAndStatementsTO fetchBalancesAndStatements(BalancesAndStatementsQueryTO query) {
+        AccountBalanceAndStatementsTO answer = new AccountBalanceAndStatementsTO();
+        if (query.getAccBalanceQueryTO() != null) {
+            AccountBalanceDetailTO realTime = getAccountBalanceDetailsFromRealTime(query.getAccBalanceQueryTO());
+            RealTimeBalanceTO balance = new RealTimeBalanceTO();
+            balance.setBalanceStatus("Interim");
+            balance.setOpeningBalance(customerAccount(String.valueOf(query.getAccBalanceQueryTO().getAccountKey())).getClosingBalance());
+            balance.setClearedBalance(realTime.getClearedBalance());
+            balance.setFinalBalance(realTime.getFinalBalance());
+            balance.setIntradayBalance(realTime.getIntradayBalance());
+            balance.setIntradayBalanceDate(realTime.getIntradayBalanceDate());
+            answer.setRealTimeBalanceTO(balance);
+        }
+        answer.setStatementListTO(fetchStatements(query.getStatementQueryTO()));
+        return answer;
+    }
+
+    /**
+     * The core banking system of a Namibian account.
+     */
+    private RouterTO getCoreBankingType(RouterTO query) {
+        RouterTO answer = new RouterTO();
+        answer.setAccountType("SBNMNANX".equals(query.getAccountSwiftBicCode()) ? "FINACLE" : "HOGAN");
+        return answer;
+    }
+
+    private ExposureListTO getExposures(ExposureQueryTO query) {
+        customerAccount(query.getAccountKey());
+        ExposureListTO list = new ExposureListTO();
+        list.getList().addAll(data.exposures.getOrDefault(query.getAccountKey(), Collections.emptyList()));
+        return list;
+    }
+
+    private InterestStatementTO getInterestStatement(InterestQueryTO query) {
+        for (AccountBalanceTO account : customerAccounts()) {
+            if (account.getAccountNumber().equals(query.getAccountNumber()) && account.getBic().equals(query.getAccountBIC())) {
+                return data.interestStatements.get(account.getAccountKey());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The interest details the Namibian core banking system gives for a deposit account.
+     */
+    private AccountInquiryTo fetchAccountInquiry(AccountInquiryQueryTo query) {
+        for (AccountBalanceTO account : customerAccounts()) {
+            StatementTO details = data.accountDetails.get(account.getAccountKey());
+            if (account.getAccountNumber().equals(query.getAccountNumber()) && account.getBic().equals(query.getBankBic())
+                && details != null && details.getInterestRate() != null) {
+                GdCustomDataTo interest = new GdCustomDataTo();
+                interest.setIntAccrued(details.getInterestAccrued().toPlainString());
+                interest.setIntLastPaidDt(details.getInterestLastPaid());
+                interest.setIntrstNextPaidDt(details.getInterestNextPaid());
+                interest.setTotIntrstPaid(details.getInterestPaid().toPlainString());
+                AccountInquiryTo answer = new AccountInquiryTo();
+                answer.setNetIntRate(details.getInterestRate().toPlainString());
+                InterestFrequencyTo frequency = new InterestFrequencyTo();
+                frequency.setType("M");
+                answer.setInterestFrequency(frequency);
+                answer.setCaCustomData(new CaCustomDataTo());
+                answer.getCaCustomData().setGdCustomDataTo(interest);
+                answer.setSbCustomData(new SbCustomDataTo());
+                answer.getSbCustomData().setGdCustomDataTo(interest);
+                answer.getSbCustomData().setWdNoticePeriodDays(details.getNoticePeriod());
+                answer.setTdCustomData(new TdCustomDataTo());
+                answer.getTdCustomData().setGdCustomDataTo(interest);
+                return answer;
+            }
+        }
+        throw new TanzaniteRuntimeException("No deposit account " + query.getAccountNumber() + " for this customer");
+    }
+
+    /**
+     * The asked statements of the account with their movements, in statement order.
+     */
+    private StatementExportListTO fetchExportStatements(ExportStatementQueryTO query) {
+        AccountBalanceTO account = customerAccount(query.getAccountKey());
+        List<String> keys = Arrays.asList(query.getStatementKeys());
+        StatementExportListTO list = new StatementExportListTO();
+        for (StatementTO statement : data.statements.get(account.getAccountKey())) {
+            if (keys.contains(statement.getStatementKey())) {
+                list.getStatementExportListTO().add(exportStatement(account, statement));
+            }
+        }
+        return list;
+    }
+
+    private StatementExportTO exportStatement(AccountBalanceTO account, StatementTO statement) {
+        StatementExportTO export = new StatementExportTO();
+        export.setStatementKey(Long.valueOf(statement.getStatementKey()));
+        export.setStatementNumber(Integer.valueOf(statement.getStatementNumber()));
+        export.setStatementType(statement.getStatementType());
+        export.setStatementDate(statement.getClosingBalanceDate().getTime());
+        export.setStatementGenerationDate(statement.getClosingBalanceDate().getTime());
+        export.setAccountNumber(account.getAccountNumber());
+        export.setAccounSerialNo(account.getSerialNumber());
+        export.setAccountName(account.getAccountName());
+        export.setAccountOwner(account.getAccountOwner());
+        export.setAccountType(account.getAccountType());
+        export.setAccountTypeShortDesc(account.getAccountTypeShortDesc());
+        export.setBankName(account.getBankName());
+        export.setBic(account.getBic());
+        export.setBranchCode(account.getBranchNumber());
+        export.setBranchName(account.getBranchName());
+        export.setCountryCode(account.getBic().substring(4, 6));
+        export.setIban(account.getIban());
+        export.setCurrency(account.getCurrencyCode());
+        export.setOpeningBalanceDate(statement.getOpeningBalanceDate().getTime());
+        export.setOpeningBalance(statement.getOpeningBalanceAmount());
+        export.setClosingBalanceDate(statement.getClosingBalanceDate().getTime());
+        export.setClosingBalance(statement.getClosingBalanceAmount());
+        export.setInterestRate(statement.getInterestRate());
+        export.setInvestmentPeriod(statement.getInvestmentPeriod());
+        export.setNoticePeriod(statement.getNoticePeriod());
+        export.setMaturityDate(statement.getMaturityDate());
+        export.setFixedDeposit("FD".equals(account.getAccountTypeCode()));
+        export.setCallDeposit("CD".equals(account.getAccountTypeCode()));
+        export.setNoticeDeposit("ND".equals(account.getAccountTypeCode()));
+        export.setServiceFeeRequired(false);
+        export.setTotalCreditAmount(BigDecimal.ZERO);
+        export.setTotalDebitAmount(BigDecimal.ZERO);
+        for (MovementTO movement : data.movements.get(account.getAccountKey())) {
+            if (statement.getStatementKey().equals(String.valueOf(movement.getStatementKey()))) {
+                MovementExportTO line = new MovementExportTO();
+                line.setMovementKey(movement.getTxEntityKey());
+                line.setStatementNumberOfMovement(statement.getStatementNumber());
+                line.setMovementDate(movement.getBookDate());
+                line.setValueDate(movement.getValueDate());
+                line.setMovementType(movement.getMovementType());
+                line.setMovementStatus(movement.getMovementStatus());
+                line.setType(movement.getMovementType());
+                line.setTransactionTypeFormat(movement.getTransactionType());
+                line.setAmount(movement.getAmount());
+                line.setRunningBalance(movement.getRunningBalanceAmount());
+                line.setBankRef(movement.getBankRef());
+                line.setCustomerReference(movement.getCustomerRef());
+                line.setDescription(movement.getDescription());
+                export.getDataList().add(line);
+                if ("C".equals(movement.getMovementType())) {
+                    export.setTotalCreditAmount(export.getTotalCreditAmount().add(movement.getAmount()));
+                    export.setCreditMovementCount(export.getCreditMovementCount() + 1);
+                }
+                else {
+                    export.setTotalDebitAmount(export.getTotalDebitAmount().add(movement.getAmount()));
+                    export.setDebitMovementCount(export.getDebitMovementCount() + 1);
+                }
+            }
+        }
+        return export;
+    }
+
+    /**
+     * Records a billing event of the signed-in customer.
+     */
+    private AccountBillingTO setAccountBilling(AccountBillingTO event) {
+        data.billingEvents.add(event);
+        return event;
     }
 
     /**

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 import javax.swing.table.AbstractTableModel;
 
 import za.co.sb.core.client.internationalizer.Internationalizer;
@@ -124,6 +126,18 @@ public class SBTableModel3 extends AbstractTableModel {
     public void setAbsoluteValueAt(Object value, int row, String key) {
         rows.get(row).addValue(key, value == null ? null : String.valueOf(value));
         fireTableRowsUpdated(row, row);
+    }
+
+    /**
+     * Tells the listeners in the order they were added (the list holds the newest first), so that the table hears of a change before
+     * the listeners that screens add, and they see its rows as they now are.
+     */
+    @Override
+    public void fireTableChanged(TableModelEvent event) {
+        TableModelListener[] listeners = getTableModelListeners();
+        for (int index = listeners.length - 1; index >= 0; index--) {
+            listeners[index].tableChanged(event);
+        }
     }
 
     public HashMap<String, Object> getAbsoluteValueAtRow(int row) {

@@ -10,16 +10,16 @@ import za.co.sb.core.to.TransferObject;
 public class SubsidiaryAccountTO implements TransferObject {
 
     private static final long serialVersionUID = 1L;
-    private String accountNumber;
+    private String subsidiarySubsidiaryAccountNumber;
     private String accountName;
     private BigDecimal balance;
 
-    public String getAccountNumber() {
-        return accountNumber;
+    public String getSubsidiaryAccountNumber() {
+        return subsidiarySubsidiaryAccountNumber;
     }
 
-    public void setAccountNumber(String accountNumber) {
-        this.accountNumber = accountNumber;
+    public void setSubsidiaryAccountNumber(String subsidiarySubsidiaryAccountNumber) {
+        this.subsidiarySubsidiaryAccountNumber = subsidiarySubsidiaryAccountNumber;
     }
 
     public String getAccountName() {
