@@ -109,6 +109,10 @@ class AccountListViewTest {
         assertEquals(Long.valueOf(10005), view.getSelectedAccountKey());
         assertEquals("CALLDEPOSIT", view.getSelectedAccountTypeShortDesc());
         assertEquals("002", view.getSelectedSerialNumber());
+        onEdt(() -> {
+            FlowFactory.getInstance().getFlowController().fireAction("Close");
+            return null;
+        });
 
         selectAndFire(table(0), "10003", "DoubleClickAction");
         assertEquals("0910012345", view.getSelectedAccountNumber());
