@@ -87,8 +87,9 @@ class SampleData {
                 "ZAR", "250000.00");
         addAccount(1001L, "10007", "5520123412341234", null, "Business credit card", "Business credit card", "BUSINESSCREDITCARD",
                 "BCC", "SBZAZAJJ", "ZAR", "-18250.75");
-        addAccount(1001L, "10008", "0034567890", null, "Vehicle finance", "Loan account", "Loan Account", "LA", "SBZAZAJJ", "ZAR",
-                "-340000.00");
+        AccountBalanceTO loan = addAccount(1001L, "10008", "0034567890", null, "Vehicle finance", "Loan account", "Loan Account", "LA",
+                "SBICBWGX", "BWP", "-340000.00");
+        loan.setBankName("Stanbic Bank Botswana");
         AccountBalanceTO namibian = addAccount(1001L, "10009", "0045678901", "001", "Windhoek call deposit", "Call deposit",
                 "CALLDEPOSIT", "CD", "SBNMNANX", "NAD", "64300.20");
         namibian.setAccountOwner("Karoo Trading Namibia (Pty) Ltd");

@@ -310,7 +310,7 @@ public final class StatementsServer {
         StmtAccTypeConfigTO config = new StmtAccTypeConfigTO();
         String kind = account.getAccountTypeCode();
         boolean deposit = GendepAccountTypes.isGendepAccount(account.getAccountTypeShortDesc());
-        config.setSummaryPanel("LA".equals(kind) ? "LOAN_DEFAULT" : kind);
+        config.setSummaryPanel(kind);
         config.setAvailableBalance(!"LA".equals(kind));
         config.setFinalBalance(true);
         config.setOpeningBalance(!deposit);

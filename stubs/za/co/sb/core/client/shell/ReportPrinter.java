@@ -17,7 +17,8 @@ import javax.swing.JTextArea;
 
 /**
  * Stand-in for the framework's report renderer and printing service: shows a screen's report, its
- * transfer object, as text in a window, one line a value, nested objects and lists indented.
+ * transfer object, as text in a window, one line a value (dates given as milliseconds shown as dates),
+ * nested objects and lists indented.
  */
 public final class ReportPrinter {
 
@@ -74,6 +75,9 @@ public final class ReportPrinter {
                 append(text, indent + "    ", property);
             }
             else {
+                if (property instanceof Long && name.endsWith("Date")) {
+                    property = new Date((Long) property);
+                }
                 text.append(' ').append(plain(property)).append('\n');
             }
         }

@@ -44,7 +44,7 @@ import za.co.sb.core.client.components.navigation.ScreenComponent;
  * Stand-in for the framework's client shell, which starts the program. It shows a main window with a
  * menu of the top-level screens, runs each screen's life cycle, and follows the action keys through
  * the flow file (flow.properties): a key leads to another screen in the main window, to a popup in a
- * modal dialog, back to the screen before ("close"), or to the screen's report ("print"). Values pass
+ * modal dialog, back to the screen before ("close"), or to the screen's report ("print", "print:X"). Values pass
  * between screens by matching getter and setter names.
  */
 public class Shell {
@@ -208,8 +208,8 @@ public class Shell {
         if ("close".equals(target)) {
             close();
         }
-        else if ("print".equals(target)) {
-            print(top, actionKey);
+        else if (target.startsWith("print")) {
+            print(top, actionKey, target);
         }
         else if (target.startsWith("popup:")) {
             show(target.substring("popup:".length()), actionKey, true);
@@ -220,11 +220,14 @@ public class Shell {
     }
 
     /**
-     * Fetches the screen's report for the action and hands it to the print stand-in.
+     * Fetches the screen's report for the action and hands it to the print stand-in: "print" asks the
+     * screen's fetchReportTO, "print:X" takes the report the screen offers by its getter getX.
      */
-    private void print(OpenScreen top, String actionKey) {
+    private void print(OpenScreen top, String actionKey, String target) {
         Object setup = invokeIfPresent(top.screen, "setupForFetchReportTO", actionKey);
-        runInBackground(() -> invokeIfPresent(top.screen, "fetchReportTO", setup, actionKey), report -> {
+        Supplier<Object> fetch = target.startsWith("print:") ? () -> invokeIfPresent(top.screen, "get" + target.substring("print:".length()))
+            : () -> invokeIfPresent(top.screen, "fetchReportTO", setup, actionKey);
+        runInBackground(fetch, report -> {
             if (report != null) {
                 ReportPrinter.show(frame, flow.getProperty(top.name + ".title", top.name), report);
             }

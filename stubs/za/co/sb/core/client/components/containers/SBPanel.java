@@ -1,13 +1,16 @@
 package za.co.sb.core.client.components.containers;
 
 import java.awt.LayoutManager;
+import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import za.co.sb.core.client.components.navigation.SBMessage;
+import za.co.sb.core.client.components.navigation.ScreenComponent;
 
 /**
  * Stand-in for the framework's panel. A screen's messages are kept here and announced with the
@@ -30,7 +33,15 @@ public class SBPanel extends JPanel {
         return messages;
     }
 
+    /**
+     * Shows the messages; a panel inside a screen shows them as the screen's.
+     */
     public void setMessages(List<SBMessage> messages) {
+        Container screen = this instanceof ScreenComponent ? null : SwingUtilities.getAncestorOfClass(ScreenComponent.class, this);
+        if (screen instanceof SBPanel) {
+            ((SBPanel) screen).setMessages(messages);
+            return;
+        }
         List<SBMessage> old = this.messages;
         this.messages = new ArrayList<>(messages);
         firePropertyChange("messages", old, this.messages);

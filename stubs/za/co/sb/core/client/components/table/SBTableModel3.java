@@ -1,5 +1,6 @@
 package za.co.sb.core.client.components.table;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -110,7 +111,23 @@ public class SBTableModel3 extends AbstractTableModel {
     }
 
     public Object getAbsoluteValueAt(int row, String key) {
-        return rows.get(row).getValueMap().get(key);
+        return typed(key, rows.get(row).getValueMap().get(key));
+    }
+
+    /**
+     * An amount column's (renderer="currency") value given as text is an amount.
+     */
+    private Object typed(String key, Object value) {
+        int column = getColumnDefinitionIndex(key);
+        if (column < 0 || !"currency".equals(columnDefinitions.get(column).renderer) || !(value instanceof String)) {
+            return value;
+        }
+        try {
+            return new BigDecimal((String) value);
+        }
+        catch (NumberFormatException exception) {
+            return value;
+        }
     }
 
     /**
@@ -141,7 +158,11 @@ public class SBTableModel3 extends AbstractTableModel {
     }
 
     public HashMap<String, Object> getAbsoluteValueAtRow(int row) {
-        return new LinkedHashMap<>(rows.get(row).getValueMap());
+        HashMap<String, Object> values = new LinkedHashMap<>();
+        for (String key : rows.get(row).getValueKeyList()) {
+            values.put(key, getAbsoluteValueAt(row, key));
+        }
+        return values;
     }
 
     public List<Data> getData() {

@@ -1,0 +1,225 @@
+package za.co.sb.statements.client.accounts.view;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static za.co.sb.statements.ScreenTestSupport.await;
+import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
+import static za.co.sb.statements.ScreenTestSupport.disposeWindows;
+import static za.co.sb.statements.ScreenTestSupport.find;
+import static za.co.sb.statements.ScreenTestSupport.onEdt;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import za.co.sb.core.client.components.navigation.FlowFactory;
+import za.co.sb.core.client.components.table.SBTable3;
+import za.co.sb.core.client.shell.Shell;
+
+/**
+ * Account detail (J3, J7 to J10, J13), opened by a double click in the accounts list as a user would.
+ */
+class AccountDetailViewTest {
+
+    private AccountDetailView detail;
+    private JTabbedPane tabs;
+
+    @AfterEach
+    void closeWindows() throws Exception {
+        disposeWindows();
+    }
+
+    @Test
+    void opensTheChosenAccountWithItsTransactionsAndStatementsAndADateRangeNarrowsThem() throws Exception {
+        open("10001");
+        assertEquals("0012345678", detail.getSelectedAccountNumber());
+        assertEquals(Long.valueOf(10001), detail.getSelectedAccountKey());
+        await(() -> transactions().getRowCount() == 2);
+        assertEquals(2, tabs.getTabCount(), "transactions and statements");
+
+        searchTransactions(2026, 9, 1, 2026, 12, 10);
+        assertEquals(12, transactions().getRowCount(), "four stored movements a statement");
+        searchTransactions(2026, 11, 1, 2026, 11, 30);
+        assertEquals(4, transactions().getRowCount());
+
+        selectTab(1);
+        await(() -> statements().getRowCount() == 2);
+        assertEquals("Interim", statements().getDataForRow(0).getValue("StatementNumber"));
+        searchStatements(2026, 10, 15, 2026, 12, 10);
+        assertEquals(2, statements().getRowCount(), "the stored ones closing in the range");
+    }
+
+    @Test
+    void eachKindOfAccountShowsItsOwnTabs() throws Exception {
+        open("10003");
+        await(() -> find(detail, SBTable3.class).size() > 2 && titles().contains("Exposure"));
+        assertEquals(Arrays.asList("Transactions", "Statements", "Exposure", "Interest"), onEdt(this::titles));
+        selectTab(2);
+        SBTable3 exposure = find((Container) tabs.getComponentAt(2), SBTable3.class).get(0);
+        await(() -> exposure.getRowCount() == 3);
+        disposeWindows();
+
+        open("10007");
+        assertEquals(Arrays.asList("Transactions", "Statements", "Subsidiary accounts"), onEdt(this::titles));
+        disposeWindows();
+
+        open("10008");
+        assertEquals(Arrays.asList("Transactions"), onEdt(this::titles), "a loan has no statements tab");
+    }
+
+    @Test
+    void aFromDateAfterTheToDateIsRefused() throws Exception {
+        open("10001");
+        await(() -> transactions().getRowCount() == 2);
+        searchTransactions(2026, 12, 1, 2026, 11, 1);
+        assertEquals(2, transactions().getRowCount(), "the list stays as it was");
+        assertFalse(onEdt(() -> detail.getMessages().isEmpty()));
+        assertTrue(onEdt(() -> detail.getMessages().get(0).getMessage()).contains("may not be after"),
+            onEdt(() -> detail.getMessages().get(0).getMessage()));
+    }
+
+    @Test
+    void printTransactionsShowsTheListedMovementsWithTheirTotals() throws Exception {
+        open("10001");
+        await(() -> transactions().getRowCount() == 2);
+        searchTransactions(2026, 11, 1, 2026, 11, 30);
+        fireLater("PrintTransactionsNew");
+        JOptionPane confirmation = awaitDialogPart(JOptionPane.class);
+        onEdt(() -> {
+            confirmation.setValue("Yes");
+            return null;
+        });
+        String report = onEdt(awaitDialogPart(JTextArea.class)::getText);
+        assertEquals(4, report.split("MovementTO", -1).length - 1, report);
+        assertTrue(report.contains("TotalCreditAmount: 11806.38"), report);
+        assertTrue(report.contains("TotalDebitAmount: 2285.10"), report);
+    }
+
+    @Test
+    void printSelectedAndDateRangeStatements() throws Exception {
+        open("10001");
+        selectTab(1);
+        searchStatements(2026, 9, 1, 2026, 12, 10);
+        await(() -> statements().getRowCount() == 3);
+        onEdt(() -> {
+            statements().setValueAt(true, 1, 0);
+            statements().setValueAt(true, 2, 0);
+            return null;
+        });
+        fireLater("PrintStatementsNew");
+        String report = onEdt(awaitDialogPart(JTextArea.class)::getText);
+        assertEquals(2, report.split("StatementExportTO", -1).length - 1, report);
+        closeReport();
+
+        fireLater("PrintDateRangeStatements_New");
+        String rangeReport = onEdt(awaitDialogPart(JTextArea.class)::getText);
+        assertEquals(1, rangeReport.split("StatementExportTO", -1).length - 1, "one statement of the range");
+        assertEquals(12, rangeReport.split("MovementExportTO", -1).length - 1, "with the movements of the three");
+    }
+
+    @Test
+    void printExposureAndInterestStatementOfAForeignCurrencyAccount() throws Exception {
+        open("10003");
+        await(() -> titles().contains("Interest"));
+        selectTab(2);
+        fireLater("PrintExposure");
+        String exposure = onEdt(awaitDialogPart(JTextArea.class)::getText);
+        assertTrue(exposure.contains("UnClearedDebits: 1200.00"), exposure);
+        closeReport();
+
+        selectTab(3);
+        fireLater("PrintInterestStatement");
+        String interest = onEdt(awaitDialogPart(JTextArea.class)::getText);
+        assertTrue(interest.contains("TotalInterestDue: 31.75"), interest);
+    }
+
+    private static void closeReport() throws Exception {
+        JTextArea report = awaitDialogPart(JTextArea.class);
+        onEdt(() -> {
+            SwingUtilities.getWindowAncestor(report).dispose();
+            return null;
+        });
+    }
+
+    private void open(String accountKey) throws Exception {
+        AccountListView list = onEdt(() -> (AccountListView) new Shell().open("AccountListView"));
+        SBTable3 accounts = find(list, SBTable3.class).get(0);
+        await(() -> accounts.getRowCount() == 9);
+        Window frame = SwingUtilities.getWindowAncestor(list);
+        onEdt(() -> {
+            for (int row = 0; row < accounts.getRowCount(); row++) {
+                if (accountKey.equals(accounts.getDataForRow(row).getValue("AccountKey"))) {
+                    accounts.setRowSelectionInterval(row, row);
+                }
+            }
+            FlowFactory.getInstance().getFlowController().fireAction("DoubleClickAction");
+            return null;
+        });
+        detail = onEdt(() -> find(frame, AccountDetailView.class).get(0));
+        tabs = find(detail, JTabbedPane.class).get(0);
+        await(() -> tabs.getTabCount() > 0 && transactions().getRowCount() > 0);
+    }
+
+    private SBTable3 transactions() {
+        return find(find(detail, TransactionsView.class).get(0), SBTable3.class).get(0);
+    }
+
+    private SBTable3 statements() {
+        return find(find(detail, StatementsView.class).get(0), SBTable3.class).get(0);
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (int index = 0; index < tabs.getTabCount(); index++) {
+            titles.add(tabs.getTitleAt(index));
+        }
+        return titles;
+    }
+
+    private void selectTab(int index) throws Exception {
+        onEdt(() -> {
+            tabs.setSelectedIndex(index);
+            return null;
+        });
+    }
+
+    private void searchTransactions(int fromYear, int fromMonth, int fromDay, int toYear, int toMonth, int toDay) throws Exception {
+        TransactionsView view = find(detail, TransactionsView.class).get(0);
+        onEdt(() -> {
+            view.getPnlTransactionsSearch().getPnlValueDateRange().setFromDate(new GregorianCalendar(fromYear, fromMonth - 1, fromDay).getTime());
+            view.getPnlTransactionsSearch().getPnlValueDateRange().setToDate(new GregorianCalendar(toYear, toMonth - 1, toDay).getTime());
+            view.getPnlTransactionsSearch().getBtnSearch().doClick();
+            return null;
+        });
+        Thread.sleep(500);
+        onEdt(() -> null);
+    }
+
+    private void searchStatements(int fromYear, int fromMonth, int fromDay, int toYear, int toMonth, int toDay) throws Exception {
+        StatementsView view = find(detail, StatementsView.class).get(0);
+        onEdt(() -> {
+            view.getStatementSearchPanel().getPnlDateRange().setFromDate(new GregorianCalendar(fromYear, fromMonth - 1, fromDay).getTime());
+            view.getStatementSearchPanel().getPnlDateRange().setToDate(new GregorianCalendar(toYear, toMonth - 1, toDay).getTime());
+            view.getStatementSearchPanel().getBtnSearch().doClick();
+            return null;
+        });
+        Thread.sleep(500);
+        onEdt(() -> null);
+    }
+
+    private static void fireLater(String actionKey) {
+        SwingUtilities.invokeLater(() -> FlowFactory.getInstance().getFlowController().fireAction(actionKey));
+    }
+}
