@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import za.co.sb.core.filemapper.to.FileMapperTemplateRequestTO;
 import za.co.sb.core.printreport.to.NoBlobReportTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBillingTO;
@@ -19,6 +20,7 @@ import za.co.sb.statements.cva.statementservice.to.BalanceRateTO;
 import za.co.sb.statements.cva.statementservice.to.ExposureTO;
 import za.co.sb.statements.cva.statementservice.to.InterestStatementTO;
 import za.co.sb.statements.cva.statementservice.to.MovementTO;
+import za.co.sb.statements.cva.statementservice.to.StatementExportTO;
 import za.co.sb.statements.cva.statementservice.to.StatementTO;
 import za.co.sb.statements.cva.statementservice.to.SubsidiaryAccountTO;
 import za.co.sb.statements.cva.statementservice.to.UserAccountGroupDetailsTO;
@@ -66,6 +68,15 @@ class SampleData {
     final List<Long> hostToHostCustomers = new ArrayList<>();
 
     private long nextMovementKey = 900001L;
+
+    /** The audit events of the statement exports. */
+    final List<StatementExportTO> auditEvents = new ArrayList<>();
+
+    /** The customer's export template, which writes a line a movement. */
+    final FileMapperTemplateRequestTO exportTemplate = new FileMapperTemplateRequestTO();
+
+    /** The id the next report asked for gets. */
+    long nextReportId = 5101L;
 
     /** The billing events the client recorded. */
     final List<AccountBillingTO> billingEvents = new ArrayList<>();
@@ -152,6 +163,9 @@ class SampleData {
         }
         interestStatements.put("10003", interest);
         hostToHostCustomers.add(1001L);
+        exportTemplate.setEntityKey(701L);
+        exportTemplate.setTemplateName("Movements per line (CSV)");
+        exportTemplate.setInputFileFormat("CSV");
 
         addUserAccountGroup(1001L, "301", "Payroll", null, "Operations", "10001", "10002");
         addUserAccountGroup(1001L, "302", "Treasury", null, "Operations");
@@ -267,6 +281,9 @@ class SampleData {
                 movement.setRunningBalanceAmount(running);
                 statementMovements.add(movement);
             }
+            if ("10002".equals(account.getAccountKey()) && "1".equals(number)) {
+                addCardPurchasesAndRefunds(account, statement, statementMovements, running);
+            }
             statement.setCreditMovementCount((int) statementMovements.stream().filter(movement -> "C".equals(movement.getMovementType())).count());
             statement.setDebitMovementCount(statementMovements.size() - statement.getCreditMovementCount());
             accountMovements.addAll(0, statementMovements);
@@ -274,6 +291,25 @@ class SampleData {
         }
         statements.put(account.getAccountKey(), accountStatements);
         movements.put(account.getAccountKey(), accountMovements);
+    }
+
+    /**
+     * 3,600 card purchases, each refunded the same day: a statement with more movements than the
+     * client exports itself (it asks for a bulk report instead).
+     */
+    private void addCardPurchasesAndRefunds(AccountBalanceTO account, StatementTO statement, List<MovementTO> statementMovements,
+            BigDecimal closing) {
+        BigDecimal amount = new BigDecimal("12.50");
+        for (int pair = 0; pair < 3600; pair++) {
+            for (BigDecimal signedAmount : new BigDecimal[] {amount.negate(), amount}) {
+                MovementTO movement = movement(account, date(2026, 9, 20), "POS", signedAmount.signum() < 0 ? "Card purchase" : "Card refund",
+                    signedAmount);
+                movement.setStatementKey(Long.valueOf(statement.getStatementKey()));
+                movement.setStatementNumber(statement.getStatementNumber());
+                movement.setRunningBalanceAmount(signedAmount.signum() < 0 ? closing.subtract(amount) : closing);
+                statementMovements.add(movement);
+            }
+        }
     }
 
     private MovementTO movement(AccountBalanceTO account, Date date, String transactionType, String description, BigDecimal signedAmount) {

@@ -10,6 +10,8 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,10 +20,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.zip.GZIPOutputStream;
 
 import za.co.sb.cashmanutils.common_utils.GendepAccountTypes;
 import za.co.sb.core.client.authentication.UserSingleton;
 import za.co.sb.core.client.coreexceptions.TanzaniteRuntimeException;
+import za.co.sb.core.filemapper.to.FileMapperExportResultTO;
+import za.co.sb.core.filemapper.to.FileMapperTemplateRequestListTO;
 import za.co.sb.core.printreport.to.NoBlobReportListTO;
 import za.co.sb.core.printreport.to.NoBlobReportTO;
 import za.co.sb.core.printreport.to.ReportTO;
@@ -46,6 +51,7 @@ import za.co.sb.statements.cva.statementservice.to.GdCustomDataTo;
 import za.co.sb.statements.cva.statementservice.to.InterestFrequencyTo;
 import za.co.sb.statements.cva.statementservice.to.InterestQueryTO;
 import za.co.sb.statements.cva.statementservice.to.InterestStatementTO;
+import za.co.sb.statements.cva.statementservice.to.LegacyExportStatementTO;
 import za.co.sb.statements.cva.statementservice.to.LongTO;
 import za.co.sb.statements.cva.statementservice.to.MovementExportTO;
 import za.co.sb.statements.cva.statementservice.to.MovementListTO;
@@ -57,6 +63,7 @@ import za.co.sb.statements.cva.statementservice.to.RealTimeBalanceTO;
 import za.co.sb.statements.cva.statementservice.to.ReportQueryTO;
 import za.co.sb.statements.cva.statementservice.to.RouterTO;
 import za.co.sb.statements.cva.statementservice.to.SbCustomDataTo;
+import za.co.sb.statements.cva.statementservice.to.StatementBulkReportTO;
 import za.co.sb.statements.cva.statementservice.to.StatementExportListTO;
 import za.co.sb.statements.cva.statementservice.to.StatementExportTO;
 import za.co.sb.statements.cva.statementservice.to.StatementListTO;
@@ -65,6 +72,7 @@ import za.co.sb.statements.cva.statementservice.to.StatementTO;
 import za.co.sb.statements.cva.statementservice.to.StatmentAcntScreenConfigTO;
 import za.co.sb.statements.cva.statementservice.to.StmtAccTypeConfigTO;
 import za.co.sb.statements.cva.statementservice.to.SubsidiaryAccountListTO;
+import za.co.sb.statements.cva.statementservice.to.SwiftMessageTO;
 import za.co.sb.statements.cva.statementservice.to.TdCustomDataTo;
 import za.co.sb.statements.cva.statementservice.to.UserAccountGroupDetailsTO;
 import za.co.sb.statements.cva.statementservice.to.UserAccountGroupListTO;
@@ -77,6 +85,7 @@ import za.co.sb.statements.cva.statementservice.to.UserAccountGroupListTO;
 public final class StatementsServer {
 
     private static final StatementsServer INSTANCE = new StatementsServer();
+    private static final String[] LEGACY_FORMATS = {"MT940", "FIXED"};
 
     private final SampleData data = new SampleData();
     private final Map<String, Function<TransferObject, TransferObject>> handlers = new HashMap<>();
@@ -110,6 +119,11 @@ public final class StatementsServer {
         handlers.put("FetchAccountInquiryDetailsForFD", query -> fetchAccountInquiry((AccountInquiryQueryTo) query));
         handlers.put("FetchExportStatements", query -> fetchExportStatements((ExportStatementQueryTO) query));
         handlers.put("setAccountBillingTable", query -> setAccountBilling((AccountBillingTO) query));
+        handlers.put("GetSwiftStatement", query -> getSwiftStatement((ExportStatementQueryTO) query));
+        handlers.put("GenerateExportStatements", query -> generateExportStatements((ExportStatementQueryTO) query));
+        handlers.put("DownloadLegacyExportAction", query -> downloadLegacyExport((LegacyExportStatementTO) query));
+        handlers.put("sendBulkReportRequest", query -> sendBulkReportRequest((StatementBulkReportTO) query));
+        handlers.put("createAuditEventForStmtExport", query -> createAuditEvent((StatementExportTO) query));
     }
 
     public static StatementsServer getInstance() {
@@ -533,6 +547,9 @@ public final class StatementsServer {
                 list.getStatementExportListTO().add(exportStatement(account, statement));
             }
         }
+        list.setTypes(LEGACY_FORMATS);
+        list.setTemplates(new FileMapperTemplateRequestListTO());
+        list.getTemplates().getFileTemplateMapperRequestTOList().add(copy(data.exportTemplate));
         return list;
     }
 
@@ -598,6 +615,129 @@ public final class StatementsServer {
             }
         }
         return export;
+    }
+
+    /**
+     * The asked statements as SWIFT MT940 messages, one after the other.
+     */
+    private SwiftMessageTO getSwiftStatement(ExportStatementQueryTO query) {
+        SwiftMessageTO message = new SwiftMessageTO();
+        message.setMessage(mt940(fetchExportStatements(query).getStatementExportListTO()));
+        return message;
+    }
+
+    private static String mt940(List<StatementExportTO> statements) {
+        SimpleDateFormat date = new SimpleDateFormat("yyMMdd");
+        StringBuilder text = new StringBuilder();
+        for (StatementExportTO statement : statements) {
+            text.append(":20:").append(statement.getStatementKey()).append("\r\n")
+                .append(":25:").append(statement.getBic()).append('/').append(statement.getAccountNumber()).append("\r\n")
+                .append(":28C:").append(statement.getStatementNumber()).append("\r\n")
+                .append(":60F:").append(balance(statement.getOpeningBalance(), date.format(new Date(statement.getOpeningBalanceDate())),
+                    statement.getCurrency())).append("\r\n");
+            for (MovementExportTO movement : statement.getDataList()) {
+                text.append(":61:").append(date.format(movement.getValueDate())).append(movement.getMovementType())
+                    .append(movement.getAmount().toPlainString().replace('.', ',')).append("N").append(movement.getTransactionTypeFormat())
+                    .append(movement.getCustomerReference()).append("//").append(movement.getBankRef()).append("\r\n")
+                    .append(":86:").append(movement.getDescription()).append("\r\n");
+            }
+            text.append(":62F:").append(balance(statement.getClosingBalance(), date.format(new Date(statement.getClosingBalanceDate())),
+                statement.getCurrency())).append("\r\n-\r\n");
+        }
+        return text.toString();
+    }
+
+    private static String balance(BigDecimal amount, String date, String currency) {
+        return (amount.signum() < 0 ? "D" : "C") + date + currency + amount.abs().toPlainString().replace('.', ',');
+    }
+
+    /**
+     * The output of the customer's export template for the statements the client sends: a line a
+     * movement with the fields the template names, gzip compressed.
+     */
+    private FileMapperExportResultTO generateExportStatements(ExportStatementQueryTO query) {
+        if (!String.valueOf(data.exportTemplate.getEntityKey()).equals(query.getTemplateKey())) {
+            throw new TanzaniteRuntimeException("No export template " + query.getTemplateKey() + " for this customer");
+        }
+        StringBuilder text = new StringBuilder("Account,Statement,Date,Type,Amount,Description\r\n");
+        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
+        for (StatementExportTO statement : query.getStatementExportTOList()) {
+            for (MovementExportTO movement : statement.getDataList()) {
+                text.append(statement.getAccountNumber()).append(',').append(statement.getStatementNumber()).append(',')
+                    .append(date.format(movement.getValueDate())).append(',').append(movement.getMovementType()).append(',')
+                    .append(movement.getAmount().toPlainString()).append(',').append(movement.getDescription()).append("\r\n");
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
+            gzip.write(text.toString().getBytes(StandardCharsets.ISO_8859_1));
+        }
+        catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        }
+        FileMapperExportResultTO result = new FileMapperExportResultTO();
+        result.setResult(bytes.toByteArray());
+        return result;
+    }
+
+    /**
+     * The legacy file of the asked statements: MT940 messages, or fixed-width lines of the
+     * statements' balances and movements.
+     */
+    private ReportTO downloadLegacyExport(LegacyExportStatementTO query) {
+        List<StatementExportTO> statements = new ArrayList<>();
+        for (StatementTO asked : query.getStatementList()) {
+            for (AccountBalanceTO account : customerAccounts()) {
+                for (StatementTO statement : data.statements.get(account.getAccountKey())) {
+                    if (statement.getStatementKey().equals(asked.getStatementKey())) {
+                        statements.add(exportStatement(account, statement));
+                    }
+                }
+            }
+        }
+        String text = "MT940".equals(query.getFormat()) ? mt940(statements) : fixedWidth(statements);
+        ReportTO file = new ReportTO();
+        file.setReportBody(text.getBytes(StandardCharsets.ISO_8859_1));
+        return file;
+    }
+
+    private static String fixedWidth(List<StatementExportTO> statements) {
+        SimpleDateFormat date = new SimpleDateFormat("yyyyMMdd");
+        StringBuilder text = new StringBuilder();
+        for (StatementExportTO statement : statements) {
+            text.append(String.format("H%-20s%05d%s%18s%n", statement.getAccountNumber(), statement.getStatementNumber(),
+                date.format(new Date(statement.getOpeningBalanceDate())), statement.getOpeningBalance().toPlainString()));
+            for (MovementExportTO movement : statement.getDataList()) {
+                text.append(String.format("D%s%s%18s %-30s%n", date.format(movement.getValueDate()), movement.getMovementType(),
+                    movement.getAmount().toPlainString(), movement.getDescription()));
+            }
+            text.append(String.format("T%s%18s%n", date.format(new Date(statement.getClosingBalanceDate())),
+                statement.getClosingBalance().toPlainString()));
+        }
+        return text.toString();
+    }
+
+    /**
+     * Adds the asked bulk report to the customer's reports, pending generation.
+     */
+    private StatementBulkReportTO sendBulkReportRequest(StatementBulkReportTO query) {
+        NoBlobReportTO report = new NoBlobReportTO();
+        report.setReportId(data.nextReportId++);
+        report.setReportTemplateName(query.getTemplateFileOptions().getReportTemplate() + "_"
+            + query.getBulkAccounts().get(0).getExportStatementQueryTO().getRouterTO().getAccountNumber());
+        report.setRequestTime(new Date());
+        report.setReportStatus("DFP");
+        report.setProduct("CVA");
+        data.reports.computeIfAbsent(UserSingleton.getCustomerKey(), key -> new ArrayList<>()).add(report);
+        return query;
+    }
+
+    /**
+     * Records the audit event of a statement export.
+     */
+    private StatementExportTO createAuditEvent(StatementExportTO exported) {
+        data.auditEvents.add(exported);
+        return exported;
     }
 
     /**

@@ -44,7 +44,8 @@ import za.co.sb.core.client.components.navigation.ScreenComponent;
  * Stand-in for the framework's client shell, which starts the program. It shows a main window with a
  * menu of the top-level screens, runs each screen's life cycle, and follows the action keys through
  * the flow file (flow.properties): a key leads to another screen in the main window, to a popup in a
- * modal dialog, back to the screen before ("close"), or to the screen's report ("print", "print:X"). Values pass
+ * modal dialog, back to the screen before ("close", or "close:K" handing the key K on to it), or to the
+ * screen's report ("print", "print:X"). Values pass
  * between screens by matching getter and setter names.
  */
 public class Shell {
@@ -207,6 +208,10 @@ public class Shell {
         }
         if ("close".equals(target)) {
             close();
+        }
+        else if (target.startsWith("close:")) {
+            close();
+            fireAction(target.substring("close:".length()));
         }
         else if (target.startsWith("print")) {
             print(top, actionKey, target);

@@ -15,6 +15,13 @@ public class SBI18NComboBox extends JComboBox<Object> {
     }
 
     /**
+     * A combo box on a model of its own; the flag is handed to the model.
+     */
+    public SBI18NComboBox(boolean flag) {
+        this(new SBI18NComboBoxModel(flag));
+    }
+
+    /**
      * The key whose text is given, or null.
      */
     public String lookupKeyFromValue(String text) {

@@ -11,6 +11,10 @@ public class SBI18NHyperLink extends SBHyperLink {
     private static final long serialVersionUID = 1L;
     private final String textKey;
 
+    public SBI18NHyperLink(String textKey) {
+        this(textKey, null);
+    }
+
     public SBI18NHyperLink(String textKey, String unused) {
         this.textKey = textKey;
         setText(Internationalizer.getInstance().retrieveValue(textKey));

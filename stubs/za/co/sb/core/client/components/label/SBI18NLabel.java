@@ -9,6 +9,10 @@ public class SBI18NLabel extends SBLabel {
 
     private static final long serialVersionUID = 1L;
 
+    public SBI18NLabel() {
+        super();
+    }
+
     public SBI18NLabel(String textKey) {
         super(Internationalizer.getInstance().retrieveValue(textKey));
     }

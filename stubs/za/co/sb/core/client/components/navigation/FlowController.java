@@ -1,7 +1,6 @@
 package za.co.sb.core.client.components.navigation;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
@@ -13,8 +12,8 @@ import java.util.logging.Logger;
 import javax.swing.SwingUtilities;
 
 import za.co.sb.core.client.coreexceptions.TanzaniteRuntimeException;
-import za.co.sb.core.client.shell.ReportPrinter;
 import za.co.sb.core.client.shell.Shell;
+import za.co.sb.core.printreport.to.ReportTO;
 import za.co.sb.core.to.TransferObject;
 import za.co.sb.statements.server.StatementsServer;
 
@@ -77,14 +76,12 @@ public class FlowController {
     }
 
     /**
-     * Hands a file request to the server and writes its answer to the file, as text (the server
-     * stand-in answers with transfer objects, not file bodies).
+     * Writes the file the server's action gives into the file path.
      */
     public void download(String action, TransferObject query, String filePath) {
-        TransferObject result = getTO(action, query);
+        ReportTO file = (ReportTO) getTO(action, query);
         try {
-            String text = result == null ? "" : ReportPrinter.text(result);
-            Files.write(Paths.get(filePath), text.getBytes(StandardCharsets.UTF_8));
+            Files.write(Paths.get(filePath), file.getReportBody());
         }
         catch (IOException exception) {
             throw new TanzaniteRuntimeException("Cannot write " + filePath, exception);

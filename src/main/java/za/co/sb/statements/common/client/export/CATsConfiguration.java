@@ -28,6 +28,10 @@ public final class CATsConfiguration {
 	public static boolean eodTotals = false;
 	/** Whether each statement starts with its opening balance. */
 	public static boolean openingBal = true;
+	/** Whether a movement's line is broken after a column. */
+	public static boolean lineBreak = false;
+	/** The column chosen to break the line after, as the customizer shows it; empty for none. */
+	public static String selectedItem = "";
 	/** The column (counted from 1) after which a movement's line is broken; 0 for no break. */
 	public static int lineBreakColumn = 0;
 
