@@ -15,9 +15,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Currency;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.zip.GZIPOutputStream;
@@ -573,6 +575,7 @@ public final class StatementsServer {
         export.setCountryCode(account.getBic().substring(4, 6));
         export.setIban(account.getIban());
         export.setCurrency(account.getCurrencyCode());
+        export.setCurrencyNameFirst(Currency.getInstance(account.getCurrencyCode()).getDisplayName(Locale.ENGLISH));
         export.setOpeningBalanceDate(statement.getOpeningBalanceDate().getTime());
         export.setOpeningBalance(statement.getOpeningBalanceAmount());
         export.setClosingBalanceDate(statement.getClosingBalanceDate().getTime());
@@ -596,13 +599,15 @@ public final class StatementsServer {
                 line.setValueDate(movement.getValueDate());
                 line.setMovementType(movement.getMovementType());
                 line.setMovementStatus(movement.getMovementStatus());
-                line.setType(movement.getMovementType());
+                line.setType(movement.getTransactionType());
                 line.setTransactionTypeFormat(movement.getTransactionType());
                 line.setAmount(movement.getAmount());
                 line.setRunningBalance(movement.getRunningBalanceAmount());
                 line.setBankRef(movement.getBankRef());
                 line.setCustomerReference(movement.getCustomerRef());
                 line.setDescription(movement.getDescription());
+                line.setCompositeDescription(movement.getDescription());
+                line.setOriginatorReference(movement.getCustomerRef());
                 export.getDataList().add(line);
                 if ("C".equals(movement.getMovementType())) {
                     export.setTotalCreditAmount(export.getTotalCreditAmount().add(movement.getAmount()));

@@ -10,7 +10,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+
+import za.co.sb.core.client.components.navigation.FlowFactory;
+import za.co.sb.core.client.components.table.SBTable3;
+import za.co.sb.core.client.shell.Shell;
+import za.co.sb.statements.client.accounts.view.AccountDetailView;
+import za.co.sb.statements.client.accounts.view.AccountListView;
+import za.co.sb.statements.client.accounts.view.TransactionsView;
 
 /**
  * Helpers of the screen tests: finding a screen's parts, waiting for what the screens do in the
@@ -80,6 +88,36 @@ public final class ScreenTestSupport {
             }
             return null;
         });
+    }
+
+    /**
+     * Opens the accounts list, double clicks the account and waits for its detail screen.
+     */
+    public static AccountDetailView openAccountDetail(String accountKey) throws Exception {
+        AccountListView list = onEdt(() -> (AccountListView) new Shell().open("AccountListView"));
+        SBTable3 accounts = find(list, SBTable3.class).get(0);
+        await(() -> accounts.getRowCount() == 9);
+        Window frame = SwingUtilities.getWindowAncestor(list);
+        onEdt(() -> {
+            for (int row = 0; row < accounts.getRowCount(); row++) {
+                if (accountKey.equals(accounts.getDataForRow(row).getValue("AccountKey"))) {
+                    accounts.setRowSelectionInterval(row, row);
+                }
+            }
+            FlowFactory.getInstance().getFlowController().fireAction("DoubleClickAction");
+            return null;
+        });
+        AccountDetailView detail = onEdt(() -> find(frame, AccountDetailView.class).get(0));
+        await(() -> find(detail, JTabbedPane.class).get(0).getTabCount() > 0
+            && find(find(detail, TransactionsView.class).get(0), SBTable3.class).get(0).getRowCount() > 0);
+        return detail;
+    }
+
+    /**
+     * Fires an action key later on the event thread, for one that opens a modal dialog.
+     */
+    public static void fireLater(String actionKey) {
+        SwingUtilities.invokeLater(() -> FlowFactory.getInstance().getFlowController().fireAction(actionKey));
     }
 
     public static <T> T onEdt(Callable<T> task) throws Exception {

@@ -7,10 +7,11 @@ import static za.co.sb.statements.ScreenTestSupport.await;
 import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
 import static za.co.sb.statements.ScreenTestSupport.disposeWindows;
 import static za.co.sb.statements.ScreenTestSupport.find;
+import static za.co.sb.statements.ScreenTestSupport.fireLater;
 import static za.co.sb.statements.ScreenTestSupport.onEdt;
+import static za.co.sb.statements.ScreenTestSupport.openAccountDetail;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -24,9 +25,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.SBTable3;
-import za.co.sb.core.client.shell.Shell;
 
 /**
  * Account detail (J3, J7 to J10, J13), opened by a double click in the accounts list as a user would.
@@ -154,22 +153,8 @@ class AccountDetailViewTest {
     }
 
     private void open(String accountKey) throws Exception {
-        AccountListView list = onEdt(() -> (AccountListView) new Shell().open("AccountListView"));
-        SBTable3 accounts = find(list, SBTable3.class).get(0);
-        await(() -> accounts.getRowCount() == 9);
-        Window frame = SwingUtilities.getWindowAncestor(list);
-        onEdt(() -> {
-            for (int row = 0; row < accounts.getRowCount(); row++) {
-                if (accountKey.equals(accounts.getDataForRow(row).getValue("AccountKey"))) {
-                    accounts.setRowSelectionInterval(row, row);
-                }
-            }
-            FlowFactory.getInstance().getFlowController().fireAction("DoubleClickAction");
-            return null;
-        });
-        detail = onEdt(() -> find(frame, AccountDetailView.class).get(0));
+        detail = openAccountDetail(accountKey);
         tabs = find(detail, JTabbedPane.class).get(0);
-        await(() -> tabs.getTabCount() > 0 && transactions().getRowCount() > 0);
     }
 
     private SBTable3 transactions() {
@@ -217,9 +202,5 @@ class AccountDetailViewTest {
         });
         Thread.sleep(500);
         onEdt(() -> null);
-    }
-
-    private static void fireLater(String actionKey) {
-        SwingUtilities.invokeLater(() -> FlowFactory.getInstance().getFlowController().fireAction(actionKey));
     }
 }
