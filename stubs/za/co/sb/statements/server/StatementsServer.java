@@ -88,6 +88,8 @@ public final class StatementsServer {
 
     private static final StatementsServer INSTANCE = new StatementsServer();
     private static final String[] LEGACY_FORMATS = {"MT940", "FIXED"};
+    /** Marks a movement that carries VAT, the bank's charges. */
+    private static final String VAT_INDICATOR = "##";
 
     private final SampleData data = new SampleData();
     private final Map<String, Function<TransferObject, TransferObject>> handlers = new HashMap<>();
@@ -607,6 +609,8 @@ public final class StatementsServer {
                 line.setCustomerReference(movement.getCustomerRef());
                 line.setDescription(movement.getDescription());
                 line.setCompositeDescription(movement.getDescription());
+                line.setDescription01(movement.getDescription());
+                line.setDescription10("CHG".equals(movement.getTransactionType()) ? VAT_INDICATOR : null);
                 line.setOriginatorReference(movement.getCustomerRef());
                 export.getDataList().add(line);
                 if ("C".equals(movement.getMovementType())) {

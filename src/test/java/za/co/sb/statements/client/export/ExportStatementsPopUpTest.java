@@ -40,6 +40,8 @@ import za.co.sb.core.client.components.table.SBTable3;
 import za.co.sb.statements.client.accounts.view.AccountDetailView;
 import za.co.sb.statements.client.accounts.view.StatementsView;
 import za.co.sb.statements.clients.downloadreport.view.DownloadReportView;
+import za.co.sb.statements.common.client.export.CATsConfiguration;
+import za.co.sb.statements.common.client.export.CustomizerGeneral;
 import za.co.sb.statements.common.client.export.DelimitedFormatConfiguration;
 
 /**
@@ -71,7 +73,8 @@ class ExportStatementsPopUpTest {
             {"Standard export formats", "SWIFT standard (*.txt)", ":62F:C261107ZAR142819,27"},
             {"Custom template", "Movements per line (CSV)", "0012345678,2,2026-10-10,C,11806.38,Customer payment received"},
             {"Standard export formats", "Legacy MT940 format", ":60F:C261008ZAR133297,99"},
-            {"Standard export formats", "Legacy FIXED format", "T20261107"}};
+            {"Standard export formats", "Legacy FIXED format", "T20261107"},
+            {"Standard export formats", "Adope PDF file Version 1 (*.pdf)", "ClosingBalance: 142819.27"}};
         for (String[] format : formats) {
             String text = export(format[0], format[1], format[1].replaceAll("\\W", ""));
             assertTrue(text.contains(format[2]), format[1] + ":\n" + text);
@@ -79,16 +82,32 @@ class ExportStatementsPopUpTest {
     }
 
     @Test
-    void migratedFormatsWriteTheStatements() throws Exception {
+    void migratedFormatsWriteTheStatementsWithTheVatIndicatorTheirCustomizerSets() throws Exception {
         selectStatements("10001", 1, 2);
         for (String format : new String[] {"Current (DDMM)", "Single (CCYYMMDD)"}) {
             String text = export("Migrated proprietary export", format, format.replaceAll("\\W", ""));
             assertTrue(text.contains("133297.99") && text.contains("142819.27"), format + ":\n" + text);
         }
+        String withVat = export("Migrated proprietary export", "Current (DDMM)", "withVat");
+        assertTrue(withVat.contains("Monthly account fee         ##"), withVat);
+
+        openPopup();
+        fireLater("CustomizeStmMigrated");
+        MigratedPropFormatCustomizerPopUp customizer = awaitDialogPart(MigratedPropFormatCustomizerPopUp.class);
+        onEdt(() -> {
+            find(customizer, JCheckBox.class).get(0).setSelected(false);
+            button(customizer, "Save").doClick();
+            return null;
+        });
+        await(() -> !customizer.isShowing());
+        cancelPopup();
+        String withoutVat = export("Migrated proprietary export", "Current (DDMM)", "withoutVat");
+        CustomizerGeneral.MIGRATED_PROP_CUSTOMIZE_OPTIONS.setMigratedPropFormatVatIndicator(true);
+        assertFalse(withoutVat.contains("##"), withoutVat);
     }
 
     @Test
-    void theDelimitedCustomizerChangesTheColumnsOfTheNextExport() throws Exception {
+    void theDelimitedAndCatsCustomizersChangeTheColumnsOfTheNextExport() throws Exception {
         selectStatements("10001", 1, 2);
         assertTrue(export("Delimited export formats", "Semicolon delimited (*.txt)", "before").contains(";Balance;"));
 
@@ -101,15 +120,48 @@ class ExportStatementsPopUpTest {
             return null;
         });
         await(() -> !customizer.isShowing());
-        ExportStatementsPopUp popup = awaitDialogPart(ExportStatementsPopUp.class);
-        onEdt(() -> {
-            button(popup, "Cancel").doClick();
-            return null;
-        });
+        cancelPopup();
         String after = export("Delimited export formats", "Semicolon delimited (*.txt)", "after");
         DelimitedFormatConfiguration.balance = true;
         assertFalse(after.contains(";Balance;"), after);
         assertTrue(after.contains("Customer payment received"), after);
+
+        assertTrue(export("CATs export formats", "Semicolon delimited (*.txt)", "catsBefore").contains(";Balance;"));
+        openPopup();
+        fireLater("CustomizeCATs");
+        CATsCustomizer catsCustomizer = awaitDialogPart(CATsCustomizer.class);
+        onEdt(() -> {
+            find(catsCustomizer, JCheckBox.class).stream().filter(box -> "Balance".equals(box.getText())).findFirst().get().setSelected(false);
+            button(catsCustomizer, "Save").doClick();
+            return null;
+        });
+        await(() -> !catsCustomizer.isShowing());
+        cancelPopup();
+        String catsAfter = export("CATs export formats", "Semicolon delimited (*.txt)", "catsAfter");
+        CATsConfiguration.balance = true;
+        assertFalse(catsAfter.contains(";Balance;"), catsAfter);
+    }
+
+    @Test
+    void anExportWithoutAFileNameIsRefused() throws Exception {
+        selectStatements("10001", 1);
+        openPopup();
+        ExportStatementsPopUp popup = awaitDialogPart(ExportStatementsPopUp.class);
+        await(() -> find(popup, JComboBox.class).stream().filter(combo -> combo.getItemCount() > 0).count() >= 6);
+        onEdt(() -> {
+            find(popup, JRadioButton.class).stream().filter(radio -> "Delimited export formats".equals(radio.getText())).findFirst().get()
+                .doClick();
+            return null;
+        });
+        SwingUtilities.invokeLater(() -> button(popup, "Export").doClick());
+        JFileChooser chooser = awaitDialogPart(JFileChooser.class);
+        onEdt(() -> {
+            chooser.setSelectedFile(folder.toFile());
+            chooser.approveSelection();
+            return null;
+        });
+        await(() -> !popup.getMessages().isEmpty());
+        assertEquals("Please enter a file name.", onEdt(() -> popup.getMessages().get(0).getMessage()));
     }
 
     @Test
@@ -153,6 +205,15 @@ class ExportStatementsPopUpTest {
 
     private void openPopup() {
         fireLater("ExportStatements");
+    }
+
+    private void cancelPopup() throws Exception {
+        ExportStatementsPopUp popup = awaitDialogPart(ExportStatementsPopUp.class);
+        onEdt(() -> {
+            button(popup, "Cancel").doClick();
+            return null;
+        });
+        await(() -> !popup.isShowing());
     }
 
     /**
