@@ -9,11 +9,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the framework's row implementation, keeping the values in the order they were added.
+ * Stand-in for the framework's row implementation, keeping the values in the order they were added
+ * and, for a row made from a transfer object, that transfer object.
  */
 public class DataImpl implements Data {
 
     private final Map<String, Object> values = new LinkedHashMap<>();
+    private Object transferObject;
 
     @Override
     public void addValue(String key, String value) {
@@ -48,6 +50,17 @@ public class DataImpl implements Data {
     @Override
     public Map<String, Object> getValueMap() {
         return values;
+    }
+
+    /**
+     * The transfer object the row was made from, or null.
+     */
+    public Object getTransferObject() {
+        return transferObject;
+    }
+
+    public void setTransferObject(Object transferObject) {
+        this.transferObject = transferObject;
     }
 
     public static String text(Object value) {

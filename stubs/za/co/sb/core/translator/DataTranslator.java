@@ -10,12 +10,13 @@ import java.util.List;
 
 import za.co.sb.core.datamodel.Data;
 import za.co.sb.core.datamodel.DataImpl;
+import za.co.sb.core.to.TransferObject;
 
 /**
  * Stand-in for the framework's translator from transfer objects to table rows: each value a transfer
  * object offers by a getter becomes the row's value under the getter's name without "get" or "is";
  * dates (also those given as milliseconds under a name ending in "Date") and amounts keep their
- * types, other values become text.
+ * types, other values become text. A row keeps the transfer object it was made from.
  */
 public final class DataTranslator {
 
@@ -32,8 +33,19 @@ public final class DataTranslator {
         return rows;
     }
 
+    /**
+     * The transfer object a row was made from, or null for a row not made by this translator.
+     */
+    public static TransferObject populateTransferObjectWith(Data row) {
+        if (row instanceof DataImpl && ((DataImpl) row).getTransferObject() instanceof TransferObject) {
+            return (TransferObject) ((DataImpl) row).getTransferObject();
+        }
+        return null;
+    }
+
     private static Data getDataFromTO(Object transferObject) {
         DataImpl row = new DataImpl();
+        row.setTransferObject(transferObject);
         for (Method getter : transferObject.getClass().getMethods()) {
             String name = getter.getName();
             int prefix = name.startsWith("get") ? 3 : name.startsWith("is") ? 2 : 0;

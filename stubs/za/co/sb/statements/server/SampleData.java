@@ -5,6 +5,7 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -12,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import za.co.sb.admin.to.person.PersonAddressInfoTO;
+import za.co.sb.admin.to.person.PersonTO;
 import za.co.sb.core.filemapper.to.FileMapperTemplateRequestTO;
 import za.co.sb.core.printreport.to.NoBlobReportTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
@@ -21,6 +24,7 @@ import za.co.sb.statements.cva.statementservice.to.ExposureTO;
 import za.co.sb.statements.cva.statementservice.to.InterestStatementTO;
 import za.co.sb.statements.cva.statementservice.to.MovementTO;
 import za.co.sb.statements.cva.statementservice.to.StatementExportTO;
+import za.co.sb.statements.cva.statementservice.to.StatementH2hTO;
 import za.co.sb.statements.cva.statementservice.to.StatementTO;
 import za.co.sb.statements.cva.statementservice.to.SubsidiaryAccountTO;
 import za.co.sb.statements.cva.statementservice.to.UserAccountGroupDetailsTO;
@@ -36,6 +40,9 @@ class SampleData {
 
     /** Bodies of the reports that were generated, by report id. */
     final Map<Long, byte[]> reportBodies = new HashMap<>();
+
+    /** The reference data of the banks: the institution of each BIC. */
+    final Map<String, String> bankInstitutions = new HashMap<>();
 
     /** The accounts with their balances as the database holds them, by customer key. */
     final Map<Long, List<AccountBalanceTO>> accounts = new HashMap<>();
@@ -78,13 +85,31 @@ class SampleData {
     /** The id the next report asked for gets. */
     long nextReportId = 5101L;
 
+    /** The accounts whose payments are held by a payment service marked down. */
+    final List<String> paymentServiceDown = new ArrayList<>(Arrays.asList("0012345679"));
+
     /** The billing events the client recorded. */
     final List<AccountBillingTO> billingEvents = new ArrayList<>();
 
     /** The user account groups (sub-groups of the customer account groups), by customer key. */
     final Map<Long, List<UserAccountGroupDetailsTO>> userAccountGroups = new LinkedHashMap<>();
 
+    /** The countries of the reference data: name by code. */
+    final Map<String, String> countries = new LinkedHashMap<>();
+
+    /** The persons (users) of each customer, by customer key. */
+    final Map<Long, List<PersonTO>> persons = new HashMap<>();
+
+    /** The statements sent to host-to-host users, each with the name of the file it made. */
+    final List<StatementH2hTO> hostToHostSends = new ArrayList<>();
+
+    /** The number the next host-to-host file gets in its name. */
+    int nextHostToHostFileNumber = 1;
+
     SampleData() {
+        bankInstitutions.put("SBZAZAJJ", "Standard Bank South Africa");
+        bankInstitutions.put("SBNMNANX", "Standard Bank Namibia");
+        bankInstitutions.put("SBICBWGX", "Stanbic Bank Botswana");
         addAccount(1001L, "10001", "0012345678", null, "Operating account", "Current account", "CURRENT", "CA", "SBZAZAJJ", "ZAR",
                 "152340.55");
         addAccount(1001L, "10002", "0012345679", null, "Reserve savings", "Savings account", "SAVINGS", "SA", "SBZAZAJJ", "ZAR",
@@ -100,7 +125,6 @@ class SampleData {
                 "BCC", "SBZAZAJJ", "ZAR", "-18250.75");
         AccountBalanceTO loan = addAccount(1001L, "10008", "0034567890", null, "Vehicle finance", "Loan account", "Loan Account", "LA",
                 "SBICBWGX", "BWP", "-340000.00");
-        loan.setBankName("Stanbic Bank Botswana");
         AccountBalanceTO namibian = addAccount(1001L, "10009", "0045678901", "001", "Windhoek call deposit", "Call deposit",
                 "CALLDEPOSIT", "CD", "SBNMNANX", "NAD", "64300.20");
         namibian.setAccountOwner("Karoo Trading Namibia (Pty) Ltd");
@@ -179,6 +203,49 @@ class SampleData {
         addReport(1001L, 5004L, "StatementPrint_2233445566", date(2026, 11, 21), "GF");
         addReport(1001L, 5005L, "RangePrint_2233445566", date(2026, 11, 24), "FT");
         addReport(1002L, 5006L, "StatementPrint_7788990011", date(2026, 11, 2), "S");
+
+        String[][] countryNames = {{"ZA", "South Africa"}, {"NA", "Namibia"}, {"BW", "Botswana"}, {"KE", "Kenya"},
+            {"GH", "Ghana"}, {"MZ", "Mozambique"}, {"GB", "United Kingdom"}};
+        for (String[] country : countryNames) {
+            countries.put(country[0], country[1]);
+        }
+        addPerson(1001L, 3001L, "tmokoena", "Thandi", "thandi.mokoena@karoo.co.za", "ZA", "A");
+        addPerson(1001L, 3002L, "jsmith", "John", "john.smith@karoo.co.za", "ZA", "A");
+        addPerson(1001L, 3003L, "pnaidoo", "Priya", "priya.naidoo@karoo.co.za", "ZA", "A");
+        addPerson(1001L, 3004L, "lvdmerwe", "Lize", "lize.vandermerwe@karoo.co.za", "ZA", "A");
+        addPerson(1001L, 3005L, "snkosi", "Sipho", "sipho.nkosi@karoo.co.za", "ZA", "A");
+        addPerson(1001L, 3006L, "mshikongo", "Maria", "maria.shikongo@karoo.com.na", "NA", "A");
+        addPerson(1001L, 3007L, "jhamutenya", "Johannes", "johannes.hamutenya@karoo.com.na", "NA", "A");
+        addPerson(1001L, 3008L, "kmasire", "Kabo", "kabo.masire@karoo.co.bw", "BW", "A");
+        addPerson(1001L, 3009L, "aodhiambo", "Amina", "amina.odhiambo@karoo.co.ke", "KE", "A");
+        PersonTO changed = addPerson(1001L, 3010L, "dbotha", "Dirk", "dirk.botha@karoo.co.za", "ZA", "A");
+        changed.setAction("U");
+        changed.setAuthoriseStatus("P");
+        addPerson(1001L, 3011L, "ejones", "Emma", "emma.jones@karoo.co.uk", "GB", "A");
+        PersonTO suspended = addPerson(1001L, 3012L, "rpillay", "Ravi", "ravi.pillay@karoo.co.za", "ZA", "S");
+        suspended.setSuspended(true);
+        addPerson(1002L, 3101L, "kmensah", "Kwame", "kwame.mensah@other.com.gh", "GH", "A");
+        addPerson(1002L, 3102L, "jsmith", "John", "john.smith@other.co.za", "ZA", "A");
+    }
+
+    /**
+     * A user of the customer, with no change waiting for authorisation.
+     */
+    private PersonTO addPerson(long customerKey, long personKey, String personID, String firstName, String emailAddress,
+            String countryCode, String status) {
+        PersonTO person = new PersonTO();
+        person.setPersonKey(personKey);
+        person.setPersonID(personID);
+        person.setFirstName(firstName);
+        person.getPersonContactDetailsTO().setEmailAddress(emailAddress);
+        person.setPersonAddressInfoTO(new PersonAddressInfoTO());
+        person.getPersonAddressInfoTO().setCountryCode(countryCode);
+        person.setStatus(status);
+        person.setAction("N");
+        person.setAuthoriseStatus("A");
+        person.setVersion(1L);
+        persons.computeIfAbsent(customerKey, key -> new ArrayList<>()).add(person);
+        return person;
     }
 
     private AccountBalanceTO addAccount(long customerKey, String accountKey, String accountNumber, String serialNumber,
@@ -196,7 +263,7 @@ class SampleData {
         account.setAccountTypeCode(accountTypeCode);
         account.setAccountCapabilityGroupKey(accountTypeCode);
         account.setBic(bic);
-        account.setBankName(bic.startsWith("SBNM") ? "Standard Bank Namibia" : "Standard Bank South Africa");
+        account.setBankName(bankInstitutions.get(bic));
         account.setBranchNumber("051001");
         account.setSortCode("051001");
         account.setBranchName("Johannesburg");

@@ -24,14 +24,27 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.zip.GZIPOutputStream;
 
+import za.co.sb.admin.to.customer.CustomerListQueryTO;
+import za.co.sb.admin.to.customerperson.CustomerPersonFullQueryTO;
+import za.co.sb.admin.to.person.PersonTO;
 import za.co.sb.cashmanutils.common_utils.GendepAccountTypes;
 import za.co.sb.core.client.authentication.UserSingleton;
 import za.co.sb.core.client.coreexceptions.TanzaniteRuntimeException;
+import za.co.sb.core.common.to.IssueLogTO;
+import za.co.sb.core.common.to.IssueTO;
+import za.co.sb.core.common.to.ResultTO;
 import za.co.sb.core.filemapper.to.FileMapperExportResultTO;
 import za.co.sb.core.filemapper.to.FileMapperTemplateRequestListTO;
 import za.co.sb.core.printreport.to.NoBlobReportListTO;
 import za.co.sb.core.printreport.to.NoBlobReportTO;
 import za.co.sb.core.printreport.to.ReportTO;
+import za.co.sb.core.reference.to.BICCodeListTO;
+import za.co.sb.core.reference.to.BICCodeQueryTO;
+import za.co.sb.core.reference.to.BICCodeTO;
+import za.co.sb.core.reference.to.CountryListTO;
+import za.co.sb.core.reference.to.CountryTO;
+import za.co.sb.core.to.ListQueryTransferObject;
+import za.co.sb.core.to.ListResultTO;
 import za.co.sb.core.to.TransferObject;
 import za.co.sb.core.transactiontypes.to.TransactionTypeListTO;
 import za.co.sb.core.transactiontypes.to.TransactionTypeTO;
@@ -68,6 +81,7 @@ import za.co.sb.statements.cva.statementservice.to.SbCustomDataTo;
 import za.co.sb.statements.cva.statementservice.to.StatementBulkReportTO;
 import za.co.sb.statements.cva.statementservice.to.StatementExportListTO;
 import za.co.sb.statements.cva.statementservice.to.StatementExportTO;
+import za.co.sb.statements.cva.statementservice.to.StatementH2hTO;
 import za.co.sb.statements.cva.statementservice.to.StatementListTO;
 import za.co.sb.statements.cva.statementservice.to.StatementQueryTO;
 import za.co.sb.statements.cva.statementservice.to.StatementTO;
@@ -76,6 +90,8 @@ import za.co.sb.statements.cva.statementservice.to.StmtAccTypeConfigTO;
 import za.co.sb.statements.cva.statementservice.to.SubsidiaryAccountListTO;
 import za.co.sb.statements.cva.statementservice.to.SwiftMessageTO;
 import za.co.sb.statements.cva.statementservice.to.TdCustomDataTo;
+import za.co.sb.statements.cva.statementservice.to.TransactionDetailQueryTO;
+import za.co.sb.statements.cva.statementservice.to.TransactionDetailTO;
 import za.co.sb.statements.cva.statementservice.to.UserAccountGroupDetailsTO;
 import za.co.sb.statements.cva.statementservice.to.UserAccountGroupListTO;
 
@@ -123,11 +139,17 @@ public final class StatementsServer {
         handlers.put("FetchAccountInquiryDetailsForFD", query -> fetchAccountInquiry((AccountInquiryQueryTo) query));
         handlers.put("FetchExportStatements", query -> fetchExportStatements((ExportStatementQueryTO) query));
         handlers.put("setAccountBillingTable", query -> setAccountBilling((AccountBillingTO) query));
+        handlers.put("fetchTransactionDetail", query -> fetchTransactionDetail((TransactionDetailQueryTO) query));
+        handlers.put("SwiftBICList", query -> getBankInstitutions((BICCodeQueryTO) query));
         handlers.put("GetSwiftStatement", query -> getSwiftStatement((ExportStatementQueryTO) query));
         handlers.put("GenerateExportStatements", query -> generateExportStatements((ExportStatementQueryTO) query));
         handlers.put("DownloadLegacyExportAction", query -> downloadLegacyExport((LegacyExportStatementTO) query));
         handlers.put("sendBulkReportRequest", query -> sendBulkReportRequest((StatementBulkReportTO) query));
         handlers.put("createAuditEventForStmtExport", query -> createAuditEvent((StatementExportTO) query));
+        handlers.put("LoadCountries", query -> loadCountries((CustomerListQueryTO) query));
+        handlers.put("AccountAddUsersModel", query -> findPersons((CustomerPersonFullQueryTO) query));
+        handlers.put("AccountSelectUsersModel", query -> selectedPersons((CustomerPersonFullQueryTO) query));
+        handlers.put("SendStatementsCRUDModel", query -> sendStatements((StatementH2hTO) query));
     }
 
     public static StatementsServer getInstance() {
@@ -750,6 +772,49 @@ public final class StatementsServer {
     }
 
     /**
+     * The payment detail of a movement of the customer's account: the beneficiary of a debit order;
+     * an issue where the payment service that holds the account's payments is marked down.
+     */
+    private TransactionDetailTO fetchTransactionDetail(TransactionDetailQueryTO query) {
+        TransactionDetailTO detail = new TransactionDetailTO();
+        detail.setIssueLog(new IssueLogTO());
+        if (data.paymentServiceDown.contains(query.getAccountNumber())) {
+            IssueTO issue = new IssueTO();
+            issue.setCategory("ValidationErrorCMPAY");
+            issue.setCode("3000");
+            issue.setDescription("The payment service is down");
+            detail.getIssueLog().getIssues().add(issue);
+            return detail;
+        }
+        for (AccountBalanceTO account : customerAccounts()) {
+            for (MovementTO movement : data.movements.get(account.getAccountKey())) {
+                if (movement.getBankRef().equals(query.getTransactionRef()) && account.getAccountNumber().equals(query.getAccountNumber())
+                    && "DBO".equals(movement.getTransactionType())) {
+                    detail.setBeneficiaryAccount("62001234567");
+                    detail.setBeneficiaryName("Karoo Insurance Brokers");
+                    detail.setAmount(movement.getAmount());
+                    detail.setReference(movement.getCustomerRef());
+                }
+            }
+        }
+        return detail;
+    }
+
+    /**
+     * The institution of the asked BIC, from the banks' reference data.
+     */
+    private BICCodeListTO getBankInstitutions(BICCodeQueryTO query) {
+        BICCodeListTO list = new BICCodeListTO();
+        String institution = data.bankInstitutions.get(query.getBicSwift());
+        if (institution != null) {
+            BICCodeTO bank = new BICCodeTO();
+            bank.setInstitutionName(institution);
+            list.getList().add(bank);
+        }
+        return list;
+    }
+
+    /**
      * Records a billing event of the signed-in customer.
      */
     private AccountBillingTO setAccountBilling(AccountBillingTO event) {
@@ -785,5 +850,118 @@ public final class StatementsServer {
             }
         }
         throw new TanzaniteRuntimeException("No report " + query.getReportId() + " for this customer");
+    }
+
+    /**
+     * The countries of the reference data, by name.
+     */
+    private CountryListTO loadCountries(CustomerListQueryTO query) {
+        CountryListTO list = new CountryListTO();
+        data.countries.forEach((code, name) -> {
+            CountryTO country = new CountryTO();
+            country.setCountryCode(code);
+            country.setCountryName(name);
+            list.getCountries().add(country);
+        });
+        list.getCountries().sort((one, other) -> one.getCountryName().compareTo(other.getCountryName()));
+        return list;
+    }
+
+    private List<PersonTO> customerPersons() {
+        return data.persons.getOrDefault(UserSingleton.getCustomerKey(), Collections.emptyList());
+    }
+
+    /**
+     * The page asked for of the customer's persons of the asked status and country whose name, user ID
+     * and e-mail address contain the asked texts (or any one of them, for an "or" search).
+     */
+    private ListResultTO findPersons(CustomerPersonFullQueryTO query) {
+        List<PersonTO> found = new ArrayList<>();
+        for (PersonTO person : customerPersons()) {
+            List<Boolean> textMatches = new ArrayList<>();
+            String[][] texts = {{person.getFirstName(), query.getPersonName()}, {person.getPersonID(), query.getPersonId()},
+                {person.getPersonContactDetailsTO().getEmailAddress(), query.getEmailAddress()}};
+            for (String[] text : texts) {
+                if (text[1] != null && !text[1].trim().isEmpty()) {
+                    textMatches.add(contains(text[0], text[1]));
+                }
+            }
+            boolean textMatch = Boolean.TRUE.equals(query.getOrSearch())
+                ? textMatches.isEmpty() || textMatches.contains(Boolean.TRUE) : !textMatches.contains(Boolean.FALSE);
+            String countryCode = person.getPersonAddressInfoTO() == null ? null : person.getPersonAddressInfoTO().getCountryCode();
+            if (textMatch && (query.getStatus() == null || query.getStatus().equals(person.getStatus()))
+                    && (query.getCountryCode() == null || query.getCountryCode().equals(countryCode))) {
+                found.add(person);
+            }
+        }
+        return page(found, query);
+    }
+
+    /**
+     * The page asked for of the rows standing for the client's selected persons, as many as the person
+     * key says: the n-th row's person ID is n - 1, the position of the person in the client's list.
+     */
+    private ListResultTO selectedPersons(CustomerPersonFullQueryTO query) {
+        List<PersonTO> positions = new ArrayList<>();
+        long count = query.getPersonKey() == null ? 0 : query.getPersonKey();
+        for (int position = 0; position < count; position++) {
+            PersonTO person = new PersonTO();
+            person.setPersonID(String.valueOf(position));
+            positions.add(person);
+        }
+        return page(positions, query);
+    }
+
+    private static ListResultTO page(List<? extends TransferObject> rows, ListQueryTransferObject query) {
+        int from = Math.min(Math.max(query.getStartRow(), 0), rows.size());
+        int to = query.getPageSize() <= 0 ? rows.size() : Math.min(from + query.getPageSize(), rows.size());
+        ListResultTO result = new ListResultTO();
+        result.setResults(new ArrayList<>(rows.subList(from, to)));
+        result.setTotalCount(rows.size());
+        return result;
+    }
+
+    /**
+     * Sends the asked statements of the customer's accounts to the asked active persons of the
+     * customer, host to host, in a new file; a send that names no person or statement, or one that is
+     * not the customer's, or a customer that does not receive statements host to host, is refused.
+     */
+    private ResultTO sendStatements(StatementH2hTO send) {
+        ResultTO result = new ResultTO();
+        Long customerKey = UserSingleton.getCustomerKey();
+        if (!data.hostToHostCustomers.contains(customerKey)) {
+            result.getIssues().add(issue("H2H001", "The customer does not receive statements host to host"));
+        }
+        if (send.getPersonKeyList().isEmpty() || send.getStatementList().isEmpty()) {
+            result.getIssues().add(issue("H2H002", "Choose at least one user and one statement to send"));
+        }
+        for (LongTO personKey : send.getPersonKeyList()) {
+            if (customerPersons().stream().noneMatch(person -> person.getPersonKey().equals(personKey.getValue())
+                    && "A".equals(person.getStatus()))) {
+                result.getIssues().add(issue("H2H003", "No active user " + personKey.getValue() + " for this customer"));
+            }
+        }
+        for (StatementTO statement : send.getStatementList()) {
+            if (customerAccounts().stream().map(account -> data.statements.get(account.getAccountKey())).flatMap(List::stream)
+                    .noneMatch(known -> known.getStatementKey().equals(statement.getStatementKey()))) {
+                result.getIssues().add(issue("H2H004", "No statement " + statement.getStatementKey() + " for this customer"));
+            }
+        }
+        if (!result.hasIssues()) {
+            send.setCustomerKey(customerKey);
+            send.setFileName("H2H_" + customerKey + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_"
+                + data.nextHostToHostFileNumber++ + ".txt");
+            data.hostToHostSends.add(send);
+            result.setTransferObject(send);
+        }
+        return result;
+    }
+
+    private static IssueTO issue(String code, String description) {
+        IssueTO issue = new IssueTO();
+        issue.setCategory("ERROR");
+        issue.setCode(code);
+        issue.setDescription(description);
+        return issue;
     }
 }

@@ -3,13 +3,18 @@ package za.co.sb.statements;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -111,6 +116,50 @@ public final class ScreenTestSupport {
         await(() -> find(detail, JTabbedPane.class).get(0).getTabCount() > 0
             && find(find(detail, TransactionsView.class).get(0), SBTable3.class).get(0).getRowCount() > 0);
         return detail;
+    }
+
+    /**
+     * Answers the file chooser on show with the given file.
+     */
+    public static void saveAs(File file) throws Exception {
+        JFileChooser chooser = awaitDialogPart(JFileChooser.class);
+        onEdt(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+            return null;
+        });
+    }
+
+    /**
+     * Answers the message dialog on show with OK and gives its message.
+     */
+    public static String answerMessage() throws Exception {
+        JOptionPane dialog = awaitDialogPart(JOptionPane.class);
+        return onEdt(() -> {
+            String message = String.valueOf(dialog.getMessage());
+            dialog.setValue(JOptionPane.OK_OPTION);
+            return message;
+        });
+    }
+
+    /**
+     * Clicks the radio button of the text and chooses the item of the text in a combo box on show.
+     */
+    public static void choose(Container container, String radioText, String itemText) throws Exception {
+        onEdt(() -> {
+            if (radioText != null) {
+                find(container, JRadioButton.class).stream().filter(radio -> radioText.equals(radio.getText())).findFirst().get().doClick();
+            }
+            for (JComboBox<?> combo : find(container, JComboBox.class)) {
+                for (int index = 0; combo.isEnabled() && index < combo.getItemCount(); index++) {
+                    if (itemText.equals(String.valueOf(combo.getItemAt(index)).split(" \u2014 ")[0].trim())) {
+                        combo.setSelectedIndex(index);
+                        return null;
+                    }
+                }
+            }
+            throw new AssertionError("No item " + itemText);
+        });
     }
 
     /**

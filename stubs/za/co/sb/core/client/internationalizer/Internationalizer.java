@@ -31,4 +31,22 @@ public final class Internationalizer {
         }
         return params.length == 0 ? value : MessageFormat.format(value, (Object[]) params);
     }
+
+    /**
+     * The status text of an entity that can be suspended: the bundle key "gINIentityStatus" followed by
+     * the entity's action (e.g. N) and its suspended flag (T or F); null for an entity without action.
+     */
+    public String retreiveSuspendableEntityStatus(String action, String suspendedFlag) {
+        return action == null ? null : retrieveValue("gINIentityStatus" + action + suspendedFlag);
+    }
+
+    /**
+     * The status text of an entity under authorisation: the bundle key "gINIauthorisationStatus"
+     * followed by the entity's action (e.g. U) and its authorise status (e.g. A); null for an entity
+     * without action.
+     */
+    public String retreiveAuthorisationStatus(String action, String authoriseStatus) {
+        return action == null ? null
+                : retrieveValue("gINIauthorisationStatus" + action + (authoriseStatus == null ? "" : authoriseStatus));
+    }
 }

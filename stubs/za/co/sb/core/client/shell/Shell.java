@@ -133,7 +133,8 @@ public class Shell {
         screen.initializeAndLayoutComponents();
         invokeIfPresent(screen, "initializeScreen");
         JLabel messageBar = new JLabel(" ");
-        ((Component) screen).addPropertyChangeListener("messages", event -> showMessages(messageBar, event.getNewValue()));
+        ((Component) screen).addPropertyChangeListener("messages", event -> showMessages(isOnShow(screen) ? messageBar : topMessageBar(),
+            event.getNewValue()));
         JPanel holder = new JPanel(new BorderLayout());
         holder.add(messageBar, BorderLayout.NORTH);
         holder.add((Component) screen, BorderLayout.CENTER);
@@ -166,6 +167,17 @@ public class Shell {
         frame.getContentPane().add(holder, BorderLayout.CENTER);
         frame.revalidate();
         frame.repaint();
+    }
+
+    private boolean isOnShow(ScreenComponent screen) {
+        return screens.stream().anyMatch(open -> open.screen == screen);
+    }
+
+    /**
+     * The message bar of the screen on top, which also shows the messages of a popup that closed.
+     */
+    private JLabel topMessageBar() {
+        return (JLabel) ((BorderLayout) screens.peek().holder.getLayout()).getLayoutComponent(BorderLayout.NORTH);
     }
 
     private static void showMessages(JLabel messageBar, Object messages) {

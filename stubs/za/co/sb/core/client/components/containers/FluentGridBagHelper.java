@@ -5,30 +5,100 @@ import java.awt.Container;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
+import za.co.sb.core.client.components.field.FillBehavior;
+import za.co.sb.core.client.components.field.SimpleField;
+
 /**
  * Stand-in for the framework's helper that lays components out on a container with a grid bag
- * layout: each added component takes the next column of the current row, a new row starts at the
- * first column.
+ * layout: each added component takes the next column(s) of the current row, a new row starts at the
+ * first column. The grid width, weights, anchor, fill and insets set on the helper hold for every
+ * component added after them, until set again.
  */
 public class FluentGridBagHelper {
 
     private final Container container;
     private int column;
     private int row;
+    private int gridWidth = 1;
+    private double weightX;
+    private double weightY;
+    private int anchor = GridBagConstraints.NORTHWEST;
+    private int fill = GridBagConstraints.HORIZONTAL;
+    private Insets insets = new Insets(2, 2, 2, 2);
 
     public FluentGridBagHelper(Container container) {
         this.container = container;
     }
 
     public FluentGridBagHelper add(Component component) {
-        container.add(component, new GridBagConstraints(column++, row, 1, 1, 0.0, 0.0,
-                GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 2, 2), 0, 0));
+        container.add(component, new GridBagConstraints(column, row, gridWidth, 1, weightX, weightY, anchor, fill,
+                (Insets) insets.clone(), 0, 0));
+        column += gridWidth;
         return this;
+    }
+
+    /**
+     * Adds a named field (see SimpleField): the component, with a label before it where a label key is
+     * given.
+     */
+    public FluentGridBagHelper addSimpleField(String name, Component component, boolean mandatory,
+            FillBehavior fillBehavior, String labelKey) {
+        return add(new SimpleField(name, component, mandatory, fillBehavior, labelKey));
     }
 
     public FluentGridBagHelper newRow() {
         row++;
         column = 0;
+        return this;
+    }
+
+    public FluentGridBagHelper gridWidth(int width) {
+        this.gridWidth = width;
+        return this;
+    }
+
+    public FluentGridBagHelper weightX(double weight) {
+        this.weightX = weight;
+        return this;
+    }
+
+    public FluentGridBagHelper weightY(double weight) {
+        this.weightY = weight;
+        return this;
+    }
+
+    public FluentGridBagHelper insets(int top, int left, int bottom, int right) {
+        this.insets = new Insets(top, left, bottom, right);
+        return this;
+    }
+
+    public FluentGridBagHelper anchorNW() {
+        this.anchor = GridBagConstraints.NORTHWEST;
+        return this;
+    }
+
+    public FluentGridBagHelper anchorNE() {
+        this.anchor = GridBagConstraints.NORTHEAST;
+        return this;
+    }
+
+    public FluentGridBagHelper anchorE() {
+        this.anchor = GridBagConstraints.EAST;
+        return this;
+    }
+
+    public FluentGridBagHelper fillNone() {
+        this.fill = GridBagConstraints.NONE;
+        return this;
+    }
+
+    public FluentGridBagHelper fillHoriz() {
+        this.fill = GridBagConstraints.HORIZONTAL;
+        return this;
+    }
+
+    public FluentGridBagHelper fillBoth() {
+        this.fill = GridBagConstraints.BOTH;
         return this;
     }
 }

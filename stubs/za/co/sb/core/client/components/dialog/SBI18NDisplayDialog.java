@@ -21,6 +21,23 @@ public class SBI18NDisplayDialog extends SBDisplayDialog {
     }
 
     /**
+     * Shows a message of the message type (a JOptionPane message type).
+     */
+    public static void showI18NWarningMessage(Component parent, String messageKey, String titleKey, int messageType) {
+        JOptionPane.showMessageDialog(parent, translate(messageKey), translate(titleKey), messageType);
+    }
+
+    /**
+     * Asks for a confirmation of a warning with the buttons of the option type (a JOptionPane option type).
+     *
+     * @return the index of the chosen option, or JOptionPane.CLOSED_OPTION when the dialog is closed
+     */
+    public static int showI18NWarningDialog(Component parent, String messageKey, String titleKey, int optionType) {
+        return JOptionPane.showConfirmDialog(parent, translate(messageKey), translate(titleKey), optionType,
+                JOptionPane.WARNING_MESSAGE);
+    }
+
+    /**
      * Asks over the active window with the options (bundle keys) as buttons.
      *
      * @return the index of the chosen option, or JOptionPane.CLOSED_OPTION when the dialog is closed

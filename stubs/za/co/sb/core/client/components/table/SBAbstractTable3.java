@@ -210,6 +210,15 @@ public abstract class SBAbstractTable3 extends JTable {
         return selected;
     }
 
+    /**
+     * Takes the selected rows out of the table.
+     */
+    public void removeSelectedRows() {
+        List<Data> kept = tableModel.getData();
+        kept.removeAll(getDataForSelectedRows());
+        tableModel.setData(kept);
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void filter(List filters) {
         sorter.setRowFilter(filters.isEmpty() ? null : RowFilter.andFilter(filters));

@@ -2,6 +2,8 @@ package za.co.sb.core.client.components.table;
 
 import javax.swing.JScrollPane;
 
+import za.co.sb.core.client.components.table.paging.SBPagingTable3;
+
 /**
  * Stand-in for the framework's scrolling holder of a table.
  */
@@ -20,6 +22,10 @@ public class SBScrollableTable3 extends JScrollPane {
 
     public SBTable3 getSBTable3() {
         return (SBTable3) table;
+    }
+
+    public SBPagingTable3 getSBPaginTable3() {
+        return (SBPagingTable3) table;
     }
 
     public SBAbstractTable3 getSBAbstractTable3() {

@@ -3,22 +3,23 @@ package za.co.sb.statements.client.export;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static za.co.sb.statements.ScreenTestSupport.answerMessage;
 import static za.co.sb.statements.ScreenTestSupport.await;
 import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
 import static za.co.sb.statements.ScreenTestSupport.button;
+import static za.co.sb.statements.ScreenTestSupport.choose;
 import static za.co.sb.statements.ScreenTestSupport.disposeWindows;
 import static za.co.sb.statements.ScreenTestSupport.find;
 import static za.co.sb.statements.ScreenTestSupport.fireLater;
 import static za.co.sb.statements.ScreenTestSupport.onEdt;
 import static za.co.sb.statements.ScreenTestSupport.openAccountDetail;
+import static za.co.sb.statements.ScreenTestSupport.saveAs;
 
 import java.awt.Window;
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -26,9 +27,6 @@ import java.util.stream.Stream;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
-import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -148,18 +146,9 @@ class ExportStatementsPopUpTest {
         openPopup();
         ExportStatementsPopUp popup = awaitDialogPart(ExportStatementsPopUp.class);
         await(() -> find(popup, JComboBox.class).stream().filter(combo -> combo.getItemCount() > 0).count() >= 6);
-        onEdt(() -> {
-            find(popup, JRadioButton.class).stream().filter(radio -> "Delimited export formats".equals(radio.getText())).findFirst().get()
-                .doClick();
-            return null;
-        });
+        choose(popup, "Delimited export formats", "Semicolon delimited (*.txt)");
         SwingUtilities.invokeLater(() -> button(popup, "Export").doClick());
-        JFileChooser chooser = awaitDialogPart(JFileChooser.class);
-        onEdt(() -> {
-            chooser.setSelectedFile(folder.toFile());
-            chooser.approveSelection();
-            return null;
-        });
+        saveAs(folder.toFile());
         await(() -> !popup.getMessages().isEmpty());
         assertEquals("Please enter a file name.", onEdt(() -> popup.getMessages().get(0).getMessage()));
     }
@@ -223,33 +212,10 @@ class ExportStatementsPopUpTest {
         openPopup();
         ExportStatementsPopUp popup = awaitDialogPart(ExportStatementsPopUp.class);
         await(() -> find(popup, JComboBox.class).stream().filter(combo -> combo.getItemCount() > 0).count() >= 6);
-        List<String> offered = onEdt(() -> {
-            find(popup, JRadioButton.class).stream().filter(radio -> group.equals(radio.getText())).findFirst().get().doClick();
-            List<String> items = new ArrayList<>();
-            for (JComboBox<?> combo : find(popup, JComboBox.class)) {
-                for (int index = 0; combo.isEnabled() && index < combo.getItemCount(); index++) {
-                    items.add(String.valueOf(combo.getItemAt(index)).split(" \u2014 ")[0].trim());
-                    if (format.equals(items.get(items.size() - 1))) {
-                        combo.setSelectedIndex(index);
-                    }
-                }
-            }
-            return items;
-        });
-        assertTrue(offered.contains(format), format + " not in " + offered);
+        choose(popup, group, format);
         SwingUtilities.invokeLater(() -> button(popup, "Export").doClick());
-        JFileChooser chooser = awaitDialogPart(JFileChooser.class);
-        File chosen = folder.resolve(name).toFile();
-        onEdt(() -> {
-            chooser.setSelectedFile(chosen);
-            chooser.approveSelection();
-            return null;
-        });
-        JOptionPane done = awaitDialogPart(JOptionPane.class);
-        onEdt(() -> {
-            done.setValue(JOptionPane.OK_OPTION);
-            return null;
-        });
+        saveAs(folder.resolve(name).toFile());
+        answerMessage();
         await(() -> !popup.isShowing());
         return read(name);
     }

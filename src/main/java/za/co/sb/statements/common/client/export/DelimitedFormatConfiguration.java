@@ -1,8 +1,8 @@
 package za.co.sb.statements.common.client.export;
 
 /**
- * The options of the delimited statement exports: the columns written and the statement options.
- * They are chosen in the delimited format customizer and kept for the session.
+ * The options of the delimited statement and transaction exports: the columns written and the
+ * statement options. They are chosen in the delimited format customizers and kept for the session.
  */
 public final class DelimitedFormatConfiguration {
 
@@ -18,6 +18,10 @@ public final class DelimitedFormatConfiguration {
 	public static boolean accOwnerRef = true;
 	public static boolean customerRef = true;
 	public static boolean supDetails = false;
+
+	/* Columns of the transaction exports */
+	public static boolean bookDate = true;
+	public static boolean transactionType = true;
 
 	/* Statement options */
 	/** Whether every movement shows its dates, or only the first movement of a statement. */

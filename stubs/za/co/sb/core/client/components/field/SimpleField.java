@@ -1,0 +1,58 @@
+package za.co.sb.core.client.components.field;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+import za.co.sb.core.client.components.label.SBI18NLabel;
+
+/**
+ * Stand-in for the framework's named field: a component, with a label before it where a label key is
+ * given (ending in " *" for a mandatory field), filling the field's room as its fill behaviour says.
+ */
+public class SimpleField extends JPanel {
+
+    private static final long serialVersionUID = 1L;
+    private final Component component;
+
+    public SimpleField(String name, Component component, boolean mandatory, FillBehavior fillBehavior, String labelKey) {
+        super(new GridBagLayout());
+        setName(name);
+        setOpaque(false);
+        this.component = component;
+        component.setName(name);
+        int column = 0;
+        if (labelKey != null) {
+            SBI18NLabel label = new SBI18NLabel(labelKey);
+            if (mandatory) {
+                label.setText(label.getText() + " *");
+            }
+            add(label, new GridBagConstraints(column++, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
+                    GridBagConstraints.NONE, new Insets(0, 0, 0, 5), 0, 0));
+        }
+        FillBehavior fill = fillBehavior == null ? FillBehavior.NONE : fillBehavior;
+        add(component, new GridBagConstraints(column, 0, 1, 1, 1.0, fill == FillBehavior.BOTH ? 1.0 : 0.0,
+                GridBagConstraints.WEST, fill.getGridBagFill(), new Insets(0, 0, 0, 0), 0, 0));
+    }
+
+    public Component getComponent() {
+        return component;
+    }
+
+    /**
+     * Gives the component the size it asks for and keeps at least.
+     */
+    public void setComponentDimensions(int width, int height) {
+        Dimension size = new Dimension(width, height);
+        component.setPreferredSize(size);
+        component.setMinimumSize(size);
+        if (component instanceof JComponent) {
+            ((JComponent) component).revalidate();
+        }
+    }
+}
