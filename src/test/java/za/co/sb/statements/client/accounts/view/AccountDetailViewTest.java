@@ -152,6 +152,34 @@ class AccountDetailViewTest {
         });
     }
 
+    @Test
+    void aDebitOrdersDetailIsPrintedAndADownPaymentServiceIsReported() throws Exception {
+        open("10001");
+        searchTransactions(2026, 11, 1, 2026, 11, 30);
+        selectAndFireLater("Debit order insurance", "TransactionDescriptionAction");
+        String report = onEdt(awaitDialogPart(JTextArea.class)::getText);
+        assertTrue(report.contains("BeneficiaryName: Karoo Insurance Brokers"), report);
+        disposeWindows();
+
+        open("10002");
+        searchTransactions(2026, 11, 1, 2026, 11, 30);
+        selectAndFireLater("Debit order insurance", "TransactionDescriptionAction");
+        JOptionPane error = awaitDialogPart(JOptionPane.class);
+        assertTrue(onEdt(() -> String.valueOf(error.getMessage())).contains("not available"));
+    }
+
+    private void selectAndFireLater(String description, String actionKey) throws Exception {
+        onEdt(() -> {
+            for (int row = 0; row < transactions().getRowCount(); row++) {
+                if (description.equals(transactions().getDataForRow(row).getValue("Description"))) {
+                    transactions().setRowSelectionInterval(row, row);
+                }
+            }
+            return null;
+        });
+        fireLater(actionKey);
+    }
+
     private void open(String accountKey) throws Exception {
         detail = openAccountDetail(accountKey);
         tabs = find(detail, JTabbedPane.class).get(0);
