@@ -20,6 +20,7 @@ import za.co.sb.core.printreport.to.NoBlobReportTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBillingTO;
 import za.co.sb.statements.cva.statementservice.to.BalanceRateTO;
+import za.co.sb.statements.cva.statementservice.to.ExportConfigurationTO;
 import za.co.sb.statements.cva.statementservice.to.ExposureTO;
 import za.co.sb.statements.cva.statementservice.to.InterestStatementTO;
 import za.co.sb.statements.cva.statementservice.to.MovementTO;
@@ -87,6 +88,9 @@ class SampleData {
 
     /** The accounts whose payments are held by a payment service marked down. */
     final List<String> paymentServiceDown = new ArrayList<>(Arrays.asList("0012345679"));
+
+    /** The multiple-account export settings each person saved, by person id. */
+    final Map<Long, ExportConfigurationTO> exportConfigurations = new HashMap<>();
 
     /** The billing events the client recorded. */
     final List<AccountBillingTO> billingEvents = new ArrayList<>();

@@ -23,6 +23,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import za.co.sb.admin.to.customer.CustomerListQueryTO;
 import za.co.sb.admin.to.customerperson.CustomerPersonFullQueryTO;
@@ -59,6 +61,8 @@ import za.co.sb.statements.cva.statementservice.to.AccountInquiryTo;
 import za.co.sb.statements.cva.statementservice.to.BalancesAndStatementsQueryTO;
 import za.co.sb.statements.cva.statementservice.to.BooleanTO;
 import za.co.sb.statements.cva.statementservice.to.CaCustomDataTo;
+import za.co.sb.statements.cva.statementservice.to.ExportConfigurationCRUDTO;
+import za.co.sb.statements.cva.statementservice.to.ExportConfigurationTO;
 import za.co.sb.statements.cva.statementservice.to.ExportStatementQueryTO;
 import za.co.sb.statements.cva.statementservice.to.ExposureListTO;
 import za.co.sb.statements.cva.statementservice.to.ExposureQueryTO;
@@ -81,13 +85,16 @@ import za.co.sb.statements.cva.statementservice.to.SbCustomDataTo;
 import za.co.sb.statements.cva.statementservice.to.StatementBulkReportTO;
 import za.co.sb.statements.cva.statementservice.to.StatementExportListTO;
 import za.co.sb.statements.cva.statementservice.to.StatementExportTO;
+import za.co.sb.statements.cva.statementservice.to.StatementH2hListTO;
 import za.co.sb.statements.cva.statementservice.to.StatementH2hTO;
 import za.co.sb.statements.cva.statementservice.to.StatementListTO;
+import za.co.sb.statements.cva.statementservice.to.StatementQueryListTO;
 import za.co.sb.statements.cva.statementservice.to.StatementQueryTO;
 import za.co.sb.statements.cva.statementservice.to.StatementTO;
 import za.co.sb.statements.cva.statementservice.to.StatmentAcntScreenConfigTO;
 import za.co.sb.statements.cva.statementservice.to.StmtAccTypeConfigTO;
 import za.co.sb.statements.cva.statementservice.to.SubsidiaryAccountListTO;
+import za.co.sb.statements.cva.statementservice.to.SwiftMessageListTO;
 import za.co.sb.statements.cva.statementservice.to.SwiftMessageTO;
 import za.co.sb.statements.cva.statementservice.to.TdCustomDataTo;
 import za.co.sb.statements.cva.statementservice.to.TransactionDetailQueryTO;
@@ -141,6 +148,11 @@ public final class StatementsServer {
         handlers.put("setAccountBillingTable", query -> setAccountBilling((AccountBillingTO) query));
         handlers.put("fetchTransactionDetail", query -> fetchTransactionDetail((TransactionDetailQueryTO) query));
         handlers.put("SwiftBICList", query -> getBankInstitutions((BICCodeQueryTO) query));
+        handlers.put("FetchMultipleExportStatements", query -> fetchMultipleExportStatements((StatementQueryListTO) query));
+        handlers.put("GetSwiftStatementForMultipleAccounts", query -> getSwiftStatementsForMultipleAccounts((StatementQueryListTO) query));
+        handlers.put("DownloadLegacyExportActionForMultiple", query -> downloadLegacyExportForMultiple((StatementH2hListTO) query));
+        handlers.put("FetchExportConfiguration", query -> data.exportConfigurations.get(UserSingleton.getPersonId()));
+        handlers.put("CreateExportConfiguration", query -> createExportConfiguration((ExportConfigurationCRUDTO) query));
         handlers.put("GetSwiftStatement", query -> getSwiftStatement((ExportStatementQueryTO) query));
         handlers.put("GenerateExportStatements", query -> generateExportStatements((ExportStatementQueryTO) query));
         handlers.put("DownloadLegacyExportAction", query -> downloadLegacyExport((LegacyExportStatementTO) query));
@@ -225,6 +237,7 @@ public final class StatementsServer {
             list.addAccountBalanceTO(balance);
         }
         list.setShowAvailableBalance(true);
+        list.setShowMultipleAccount(true);
         return list;
     }
 
@@ -798,6 +811,73 @@ public final class StatementsServer {
             }
         }
         return detail;
+    }
+
+    /**
+     * The statements of each asked account that close in its asked date range, with their movements.
+     */
+    private StatementExportListTO fetchMultipleExportStatements(StatementQueryListTO query) {
+        StatementExportListTO list = new StatementExportListTO();
+        for (StatementQueryTO accountQuery : query.getStatementQueryListTO()) {
+            AccountBalanceTO account = customerAccount(accountQuery.getAccountKey());
+            for (StatementTO statement : fetchStatements(accountQuery).getList()) {
+                list.getStatementExportListTO().add(0, exportStatement(account, statement));
+            }
+        }
+        list.setTypes(LEGACY_FORMATS);
+        list.setTemplates(new FileMapperTemplateRequestListTO());
+        return list;
+    }
+
+    private SwiftMessageListTO getSwiftStatementsForMultipleAccounts(StatementQueryListTO query) {
+        SwiftMessageListTO list = new SwiftMessageListTO();
+        for (StatementExportTO statement : fetchMultipleExportStatements(query).getStatementExportListTO()) {
+            SwiftMessageTO message = new SwiftMessageTO();
+            message.setStatementNumber(statement.getStatementNumber());
+            message.setStatementDate(statement.getStatementDate());
+            message.setMessage(mt940(Collections.singletonList(statement)));
+            list.getSwiftMessageListTO().add(message);
+        }
+        return list;
+    }
+
+    /**
+     * A zip of one gzip compressed legacy file an account, each under the file name the client asks.
+     */
+    private ReportTO downloadLegacyExportForMultiple(StatementH2hListTO query) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (StatementH2hTO account : query.getStatementH2hListTO()) {
+                LegacyExportStatementTO accountQuery = new LegacyExportStatementTO();
+                accountQuery.setFormat(query.getFormat());
+                accountQuery.setStatementList(account.getStatementList());
+                zip.putNextEntry(new ZipEntry(account.getFileNameMultiple()));
+                GZIPOutputStream gzip = new GZIPOutputStream(zip);
+                gzip.write(downloadLegacyExport(accountQuery).getReportBody());
+                gzip.finish();
+                zip.closeEntry();
+            }
+        }
+        catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        }
+        ReportTO file = new ReportTO();
+        file.setReportBody(bytes.toByteArray());
+        return file;
+    }
+
+    /**
+     * Keeps the signed-in user's multiple-account export settings, which the next export loads.
+     */
+    private ExportConfigurationTO createExportConfiguration(ExportConfigurationCRUDTO query) {
+        ExportConfigurationTO configuration = new ExportConfigurationTO();
+        configuration.setStdExportFormat(query.getStdExportFormat());
+        configuration.setFileFormat(query.getFileFormat());
+        configuration.setDateFormat(query.getDateFormat());
+        configuration.setSortOptions(query.getSortOptions());
+        configuration.setSortKey(query.getSortKey());
+        data.exportConfigurations.put(UserSingleton.getPersonId(), configuration);
+        return configuration;
     }
 
     /**

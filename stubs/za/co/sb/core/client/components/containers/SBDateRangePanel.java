@@ -42,6 +42,10 @@ public class SBDateRangePanel extends SBPanel {
         this(headingKey, null, null, false, timeZone);
     }
 
+    public SBDateRangePanel(String headingKey, Date from, Date to, SBTimeZones timeZone) {
+        this(headingKey, from, to, false, timeZone);
+    }
+
     public SBDateRangePanel(String headingKey, Date from, Date to, boolean mandatory, SBTimeZones timeZone) {
         super(new GridLayout(1, 0, 15, 0));
         this.headingKey = headingKey;

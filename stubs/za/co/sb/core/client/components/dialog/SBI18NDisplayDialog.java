@@ -5,6 +5,7 @@ import java.awt.KeyboardFocusManager;
 
 import javax.swing.JOptionPane;
 
+import za.co.sb.core.client.components.navigation.SBMessage;
 import za.co.sb.core.client.internationalizer.Internationalizer;
 
 /**
@@ -50,6 +51,18 @@ public class SBI18NDisplayDialog extends SBDisplayDialog {
         }
         return JOptionPane.showOptionDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
                 translate(messageKey), translate(titleKey), optionType, messageType, null, options, options[0]);
+    }
+
+    /**
+     * The options dialog for a message with its parameters.
+     */
+    public static int showI18NOptionsDialog(SBMessage message, String titleKey, int optionType, int messageType, String[] optionKeys) {
+        String[] options = new String[optionKeys.length];
+        for (int i = 0; i < optionKeys.length; i++) {
+            options[i] = translate(optionKeys[i]);
+        }
+        return JOptionPane.showOptionDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+                message.getMessage(), translate(titleKey), optionType, messageType, null, options, options[0]);
     }
 
     private static String translate(String key) {

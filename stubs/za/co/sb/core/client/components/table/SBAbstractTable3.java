@@ -5,6 +5,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +38,7 @@ import za.co.sb.core.datamodel.DataImpl;
 
 /**
  * Stand-in for the framework's table. Its table XML gives each column (attributes key, title,
- * hidden, editable, renderer="external", "currency", "hyperlink" or "checkbox") and the row actions,
+ * hidden, editable, renderer="external", "currency", "hyperlink", "checkbox" or "date") and the row actions,
  * whose action keys are fired through the flow controller: on a double click (rowAction
  * event="doubleClick"), on a click on a hyperlink cell (event="hyperlink"; a screen may set another
  * action on the column's renderer) or from the row's context menu (event="menu", with the menu item's
@@ -99,6 +100,14 @@ public abstract class SBAbstractTable3 extends JTable {
             }
             if ("currency".equals(definition.renderer)) {
                 tableColumn.setCellRenderer(new SBCurrencyRenderer3());
+            }
+            if ("date".equals(definition.renderer)) {
+                tableColumn.setCellRenderer(new DefaultTableCellRenderer() {
+                    @Override
+                    protected void setValue(Object value) {
+                        setText(DataImpl.text(value instanceof Long ? new Date((Long) value) : value));
+                    }
+                });
             }
             if ("hyperlink".equals(definition.renderer)) {
                 tableColumn.setCellRenderer(hyperlinkRenderer(rowActions.get("hyperlink")));

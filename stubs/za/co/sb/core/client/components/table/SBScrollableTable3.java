@@ -1,13 +1,15 @@
 package za.co.sb.core.client.components.table;
 
 import javax.swing.JScrollPane;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 import za.co.sb.core.client.components.table.paging.SBPagingTable3;
 
 /**
  * Stand-in for the framework's scrolling holder of a table.
  */
-public class SBScrollableTable3 extends JScrollPane {
+public class SBScrollableTable3 extends JScrollPane implements TableModelListener {
 
     private static final long serialVersionUID = 1L;
     private SBAbstractTable3 table;
@@ -30,5 +32,14 @@ public class SBScrollableTable3 extends JScrollPane {
 
     public SBAbstractTable3 getSBAbstractTable3() {
         return table;
+    }
+
+    /**
+     * Lays the table out again when its rows change.
+     */
+    @Override
+    public void tableChanged(TableModelEvent event) {
+        revalidate();
+        repaint();
     }
 }

@@ -12,4 +12,12 @@ public class SBTable3 extends SBAbstractTable3 {
     public SBTable3(InputStream tableDefinition) {
         super(tableDefinition);
     }
+
+    /**
+     * The framework's tracking mode notes the rows the user edits; nothing in the client reads those
+     * notes, so turning it on changes nothing here.
+     */
+    public void enableTracking(boolean tracking) {
+        // nothing reads the tracked rows
+    }
 }

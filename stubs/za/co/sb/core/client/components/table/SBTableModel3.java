@@ -12,6 +12,7 @@ import javax.swing.table.AbstractTableModel;
 
 import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.core.datamodel.Data;
+import za.co.sb.core.datamodel.DataImpl;
 
 /**
  * Stand-in for the framework's table model: one column per column definition of the table XML,
@@ -138,10 +139,10 @@ public class SBTableModel3 extends AbstractTableModel {
     }
 
     /**
-     * Sets a row's value under a key, shown or not, as text.
+     * Sets a row's value under a key, shown or not, keeping its type.
      */
     public void setAbsoluteValueAt(Object value, int row, String key) {
-        rows.get(row).addValue(key, value == null ? null : String.valueOf(value));
+        ((DataImpl) rows.get(row)).addObjectValue(key, value);
         fireTableRowsUpdated(row, row);
     }
 

@@ -13,6 +13,7 @@ public class AccountBalanceListTO implements TransferObject {
     private static final long serialVersionUID = 1L;
     private List<AccountBalanceTO> accountBalances = new ArrayList<>();
     private boolean showAvailableBalance;
+    private boolean showMultipleAccount;
     private String bic;
 
     public List<AccountBalanceTO> getAccountBalances() {
@@ -33,6 +34,14 @@ public class AccountBalanceListTO implements TransferObject {
 
     public void setShowAvailableBalance(boolean showAvailableBalance) {
         this.showAvailableBalance = showAvailableBalance;
+    }
+
+    public boolean isShowMultipleAccount() {
+        return showMultipleAccount;
+    }
+
+    public void setShowMultipleAccount(boolean showMultipleAccount) {
+        this.showMultipleAccount = showMultipleAccount;
     }
 
     public String getBic() {

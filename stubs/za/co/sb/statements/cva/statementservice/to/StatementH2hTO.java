@@ -13,6 +13,7 @@ public class StatementH2hTO extends AbstractCRUDTO {
 
     private static final long serialVersionUID = 1L;
     private String fileName;
+    private String fileNameMultiple;
     private Long customerKey;
     private List<LongTO> personKeyList = new ArrayList<>();
     private List<StatementTO> statementList = new ArrayList<>();
@@ -23,6 +24,17 @@ public class StatementH2hTO extends AbstractCRUDTO {
 
     public void setFileName(String fileName) {
         this.fileName = fileName;
+    }
+
+    /**
+     * The file this account's part of a multiple-account legacy export goes to.
+     */
+    public String getFileNameMultiple() {
+        return fileNameMultiple;
+    }
+
+    public void setFileNameMultiple(String fileNameMultiple) {
+        this.fileNameMultiple = fileNameMultiple;
     }
 
     public Long getCustomerKey() {
