@@ -82,6 +82,7 @@ import za.co.sb.statements.cva.statementservice.to.RealTimeBalanceTO;
 import za.co.sb.statements.cva.statementservice.to.ReportQueryTO;
 import za.co.sb.statements.cva.statementservice.to.RouterTO;
 import za.co.sb.statements.cva.statementservice.to.SbCustomDataTo;
+import za.co.sb.statements.cva.statementservice.to.ScreenConfigQueryTO;
 import za.co.sb.statements.cva.statementservice.to.StatementBulkReportTO;
 import za.co.sb.statements.cva.statementservice.to.StatementExportListTO;
 import za.co.sb.statements.cva.statementservice.to.StatementExportTO;
@@ -148,6 +149,10 @@ public final class StatementsServer {
         handlers.put("setAccountBillingTable", query -> setAccountBilling((AccountBillingTO) query));
         handlers.put("fetchTransactionDetail", query -> fetchTransactionDetail((TransactionDetailQueryTO) query));
         handlers.put("SwiftBICList", query -> getBankInstitutions((BICCodeQueryTO) query));
+        handlers.put("FetchFindATransactionScreenDetails", query -> getAccountBalancesFromDB());
+        handlers.put("FetchMovementList", query -> fetchMovementList((MovementQueryTO) query));
+        handlers.put("fetchTransactionConfig", query -> getTransactionConfig((ScreenConfigQueryTO) query));
+        handlers.put("GetAllCVACustomerAndUserAccountGroupsForMovements", query -> getUserAccountGroups());
         handlers.put("FetchMultipleExportStatements", query -> fetchMultipleExportStatements((StatementQueryListTO) query));
         handlers.put("GetSwiftStatementForMultipleAccounts", query -> getSwiftStatementsForMultipleAccounts((StatementQueryListTO) query));
         handlers.put("DownloadLegacyExportActionForMultiple", query -> downloadLegacyExportForMultiple((StatementH2hListTO) query));
@@ -361,7 +366,7 @@ public final class StatementsServer {
      */
     private static StatmentAcntScreenConfigTO screenConfig(AccountBalanceTO account) {
         StmtAccTypeConfigTO config = new StmtAccTypeConfigTO();
-        String kind = account.getAccountTypeCode();
+        String kind = String.valueOf(account.getAccountTypeCode());
         boolean deposit = GendepAccountTypes.isGendepAccount(account.getAccountTypeShortDesc());
         config.setSummaryPanel(kind);
         config.setAvailableBalance(!"LA".equals(kind));
@@ -579,7 +584,8 @@ public final class StatementsServer {
      */
     private StatementExportListTO fetchExportStatements(ExportStatementQueryTO query) {
         AccountBalanceTO account = customerAccount(query.getAccountKey());
-        List<String> keys = Arrays.asList(query.getStatementKeys());
+        List<String> keys = query.getStatementKeys() != null ? Arrays.asList(query.getStatementKeys())
+            : Collections.singletonList(String.valueOf(query.getStatementKey()));
         StatementExportListTO list = new StatementExportListTO();
         for (StatementTO statement : data.statements.get(account.getAccountKey())) {
             if (keys.contains(statement.getStatementKey())) {
@@ -811,6 +817,42 @@ public final class StatementsServer {
             }
         }
         return detail;
+    }
+
+    /**
+     * The movements of the asked account, or of the asked group's accounts, or of all the customer's
+     * accounts, the latest first, filtered as the query asks.
+     */
+    private MovementListTO fetchMovementList(MovementQueryTO query) {
+        MovementListTO list = new MovementListTO();
+        for (AccountBalanceTO account : customerAccounts()) {
+            Long key = Long.valueOf(account.getAccountKey());
+            if ((query.getAccountKey() == null || query.getAccountKey().equals(key))
+                && (query.getUagAccountKeys() == null || query.getUagAccountKeys().contains(key))) {
+                for (MovementTO movement : data.movements.get(account.getAccountKey())) {
+                    if (matches(movement, query)) {
+                        list.getMovements().add(movement);
+                    }
+                }
+            }
+        }
+        list.getMovements().sort((first, second) -> Long.compare(second.getBookDate(), first.getBookDate()));
+        list.setMovementCount(list.getMovements().size());
+        list.setNettValue(list.getMovements().stream().map(MovementTO::getSignedAmount).reduce(BigDecimal.ZERO, BigDecimal::add));
+        return list;
+    }
+
+    /**
+     * What the transaction screens show for the kind of account: current and savings accounts offer
+     * their transactions' payment details.
+     */
+    private StatmentAcntScreenConfigTO getTransactionConfig(ScreenConfigQueryTO query) {
+        for (AccountBalanceTO account : customerAccounts()) {
+            if (account.getAccountTypeShortDesc().equals(query.getAccountType()) && account.getBic().equals(query.getAccountBIC())) {
+                return screenConfig(account);
+            }
+        }
+        return screenConfig(new AccountBalanceTO());
     }
 
     /**

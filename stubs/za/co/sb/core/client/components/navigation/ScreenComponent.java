@@ -29,6 +29,17 @@ public interface ScreenComponent {
     }
 
     /**
+     * The data the screen fetches off the event thread on a return to it; none by default.
+     */
+    default Object fetchNotifyReturnData(String actionKey) {
+        return null;
+    }
+
+    default void setNotifyReturnDataOnScreen(String actionKey, Object dataFromFetch) {
+        // a screen that fetches nothing on a return to it
+    }
+
+    /**
      * The change the screen sends; none by default.
      */
     default AbstractCRUDTO getCRUDTO() {

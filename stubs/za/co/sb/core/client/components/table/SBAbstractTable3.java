@@ -211,6 +211,14 @@ public abstract class SBAbstractTable3 extends JTable {
         tableModel.setAbsoluteValueAt(value, convertRowIndexToModel(viewRow), key);
     }
 
+    /**
+     * @return the model index of the selected row, -1 when no row is selected
+     */
+    public int getSelectRowOnModel() {
+        int viewRow = getSelectedRow();
+        return viewRow < 0 ? -1 : convertRowIndexToModel(viewRow);
+    }
+
     public List<Data> getDataForSelectedRows() {
         List<Data> selected = new ArrayList<>();
         for (int viewRow : getSelectedRows()) {

@@ -111,8 +111,11 @@ public class SBTableModel3 extends AbstractTableModel {
         return getAbsoluteValueAt(row, key);
     }
 
+    /**
+     * A row's value under a key, shown or not; null for a row the table doesn't hold.
+     */
     public Object getAbsoluteValueAt(int row, String key) {
-        return typed(key, rows.get(row).getValueMap().get(key));
+        return row < 0 || row >= rows.size() ? null : typed(key, rows.get(row).getValueMap().get(key));
     }
 
     /**

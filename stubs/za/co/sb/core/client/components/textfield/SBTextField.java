@@ -36,4 +36,12 @@ public class SBTextField extends JTextField {
             }
         });
     }
+
+    /**
+     * The framework's field can be marked in error; nothing in the client marks this one, so there is no
+     * mark to clear.
+     */
+    public void resetError() {
+        // no caller marks a text field in error
+    }
 }

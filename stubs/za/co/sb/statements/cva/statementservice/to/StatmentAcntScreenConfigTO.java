@@ -9,6 +9,7 @@ public class StatmentAcntScreenConfigTO implements TransferObject {
 
     private static final long serialVersionUID = 1L;
     private StmtAccTypeConfigTO stmtAccTypeConfig;
+    private String bic;
 
     public StmtAccTypeConfigTO getStmtAccTypeConfig() {
         return stmtAccTypeConfig;
@@ -16,5 +17,13 @@ public class StatmentAcntScreenConfigTO implements TransferObject {
 
     public void setStmtAccTypeConfig(StmtAccTypeConfigTO stmtAccTypeConfig) {
         this.stmtAccTypeConfig = stmtAccTypeConfig;
+    }
+
+    public String getBic() {
+        return bic;
+    }
+
+    public void setBic(String bic) {
+        this.bic = bic;
     }
 }
