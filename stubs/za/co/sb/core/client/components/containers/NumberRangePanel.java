@@ -46,12 +46,18 @@ public class NumberRangePanel extends SBPanel {
         return panel;
     }
 
+    /**
+     * The from amount as typed, or null when none is given.
+     */
     public String getFromAmount() {
-        return txtFrom.getText().trim();
+        return txtFrom.getText().trim().isEmpty() ? null : txtFrom.getText().trim();
     }
 
+    /**
+     * The to amount as typed, or null when none is given.
+     */
     public String getToAmount() {
-        return txtTo.getText().trim();
+        return txtTo.getText().trim().isEmpty() ? null : txtTo.getText().trim();
     }
 
     public String getFromInteger() {
