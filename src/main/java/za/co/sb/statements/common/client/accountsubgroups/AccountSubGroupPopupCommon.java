@@ -17,9 +17,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.DefaultTreeSelectionModel;
 import javax.swing.tree.TreePath;
-import javax.swing.tree.TreeSelectionModel;
 
 import za.co.sb.core.client.components.button.SBNavButton;
 import za.co.sb.core.client.components.containers.SBPanel;
@@ -159,34 +157,5 @@ public abstract class AccountSubGroupPopupCommon<A, U> extends SBPanel implement
 
 	public String getUserAccountGroupKey() {
 		return userAccountGroupKey;
-	}
-
-	/**
-	 * Single selection that leaves out the nodes that can't be selected.
-	 */
-	private static class SelectableNodesSelectionModel extends DefaultTreeSelectionModel {
-
-		private static final long serialVersionUID = -2858171395520441437L;
-
-		SelectableNodesSelectionModel() {
-			setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-		}
-
-		@Override
-		public void setSelectionPaths(TreePath[] paths) {
-			if (paths == null || paths.length == 0 || isSelectable(paths[0])) {
-				super.setSelectionPaths(paths);
-			}
-		}
-
-		@Override
-		public void addSelectionPaths(TreePath[] paths) {
-			setSelectionPaths(paths);
-		}
-
-		private static boolean isSelectable(TreePath path) {
-			Object node = path.getLastPathComponent();
-			return !(node instanceof SelectModifyingTreeNode) || ((SelectModifyingTreeNode) node).isSelectable();
-		}
 	}
 }
