@@ -42,6 +42,12 @@ class SampleData {
     /** Bodies of the reports that were generated, by report id. */
     final Map<Long, byte[]> reportBodies = new HashMap<>();
 
+    /** The customer's default consolidation currency. */
+    final String defaultCurrency = "ZAR";
+
+    /** The exchange rates: rand a unit of each currency. */
+    final Map<String, BigDecimal> ratesToRand = new HashMap<>();
+
     /** The reference data of the banks: the institution of each BIC. */
     final Map<String, String> bankInstitutions = new HashMap<>();
 
@@ -111,6 +117,10 @@ class SampleData {
     int nextHostToHostFileNumber = 1;
 
     SampleData() {
+        ratesToRand.put("ZAR", BigDecimal.ONE);
+        ratesToRand.put("NAD", BigDecimal.ONE);
+        ratesToRand.put("USD", new BigDecimal("18.00"));
+        ratesToRand.put("BWP", new BigDecimal("1.35"));
         bankInstitutions.put("SBZAZAJJ", "Standard Bank South Africa");
         bankInstitutions.put("SBNMNANX", "Standard Bank Namibia");
         bankInstitutions.put("SBICBWGX", "Stanbic Bank Botswana");

@@ -10,6 +10,7 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
@@ -35,6 +37,7 @@ import za.co.sb.core.client.coreexceptions.TanzaniteRuntimeException;
 import za.co.sb.core.common.to.IssueLogTO;
 import za.co.sb.core.common.to.IssueTO;
 import za.co.sb.core.common.to.ResultTO;
+import za.co.sb.core.common.to.StringTO;
 import za.co.sb.core.filemapper.to.FileMapperExportResultTO;
 import za.co.sb.core.filemapper.to.FileMapperTemplateRequestListTO;
 import za.co.sb.core.printreport.to.NoBlobReportListTO;
@@ -58,9 +61,15 @@ import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBillingTO;
 import za.co.sb.statements.cva.statementservice.to.AccountInquiryQueryTo;
 import za.co.sb.statements.cva.statementservice.to.AccountInquiryTo;
+import za.co.sb.statements.cva.statementservice.to.AccountListTO;
+import za.co.sb.statements.cva.statementservice.to.AccountTO;
 import za.co.sb.statements.cva.statementservice.to.BalancesAndStatementsQueryTO;
 import za.co.sb.statements.cva.statementservice.to.BooleanTO;
 import za.co.sb.statements.cva.statementservice.to.CaCustomDataTo;
+import za.co.sb.statements.cva.statementservice.to.ConsolidatedBalanceQueryTO;
+import za.co.sb.statements.cva.statementservice.to.ConsolidatedBalanceTO;
+import za.co.sb.statements.cva.statementservice.to.ConsolidatedBalancesListTO;
+import za.co.sb.statements.cva.statementservice.to.ConsolidatedBalancesNodeTO;
 import za.co.sb.statements.cva.statementservice.to.ExportConfigurationCRUDTO;
 import za.co.sb.statements.cva.statementservice.to.ExportConfigurationTO;
 import za.co.sb.statements.cva.statementservice.to.ExportStatementQueryTO;
@@ -153,6 +162,11 @@ public final class StatementsServer {
         handlers.put("FetchMovementList", query -> fetchMovementList((MovementQueryTO) query));
         handlers.put("fetchTransactionConfig", query -> getTransactionConfig((ScreenConfigQueryTO) query));
         handlers.put("GetAllCVACustomerAndUserAccountGroupsForMovements", query -> getUserAccountGroups());
+        handlers.put("GetAllCVACustomerAndUserAccountGroupsForConsolidatedBalances", query -> getUserAccountGroups());
+        handlers.put("FetchConsolidatedBalancesScreenDetails", query -> getConsolidationScreenDetails());
+        handlers.put("GetDefaultCurrencyForTheCustomer", query -> new StringTO(data.defaultCurrency));
+        handlers.put("FetchAccountsForTheCustomer", query -> getAccountsForTheCustomer());
+        handlers.put("FetchConsolidatedBalances", query -> fetchConsolidatedBalances((ConsolidatedBalanceQueryTO) query));
         handlers.put("FetchMultipleExportStatements", query -> fetchMultipleExportStatements((StatementQueryListTO) query));
         handlers.put("GetSwiftStatementForMultipleAccounts", query -> getSwiftStatementsForMultipleAccounts((StatementQueryListTO) query));
         handlers.put("DownloadLegacyExportActionForMultiple", query -> downloadLegacyExportForMultiple((StatementH2hListTO) query));
@@ -920,6 +934,151 @@ public final class StatementsServer {
         configuration.setSortKey(query.getSortKey());
         data.exportConfigurations.put(UserSingleton.getPersonId(), configuration);
         return configuration;
+    }
+
+    /**
+     * The customer's accounts with the BICs and currencies they are held in.
+     */
+    private AccountBalanceListTO getConsolidationScreenDetails() {
+        AccountBalanceListTO list = getAccountBalancesFromDB();
+        list.setBics(customerAccounts().stream().map(AccountBalanceTO::getBic).distinct().sorted().toArray(String[]::new));
+        list.setCurrencies(customerAccounts().stream().map(AccountBalanceTO::getCurrencyCode).distinct().sorted().toArray(String[]::new));
+        return list;
+    }
+
+    private AccountListTO getAccountsForTheCustomer() {
+        AccountListTO list = new AccountListTO();
+        for (AccountBalanceTO account : customerAccounts()) {
+            AccountTO accountTO = new AccountTO();
+            accountTO.setAccountKey(account.getAccountKey());
+            accountTO.setDomesticAccountNumber(account.getAccountNumber());
+            accountTO.setDomesticBranchIdentifier(account.getBranchNumber());
+            accountTO.setSwiftBicCode(account.getBic());
+            accountTO.setAccountName(account.getAccountName());
+            accountTO.setAccountType(account.getAccountType());
+            accountTO.setCurrency(account.getCurrencyCode());
+            list.getAccountList().add(accountTO);
+        }
+        return list;
+    }
+
+    /**
+     * The balances of the chosen type of the customer's accounts (all, the chosen ones, or a sub-group's)
+     * on the date, converted to the consolidation currency at the sample data's rates and grouped by
+     * the two consolidation levels; accounts without such a balance are excluded with their reason.
+     */
+    private ConsolidatedBalancesListTO fetchConsolidatedBalances(ConsolidatedBalanceQueryTO query) {
+        List<String> groupAccounts = null;
+        for (UserAccountGroupDetailsTO group : customerUserAccountGroups()) {
+            if (group.getKey().equals(query.getUserAccountGroupKey())) {
+                groupAccounts = Arrays.asList(group.getUserAccountGroupAccountKeys());
+            }
+        }
+        BigDecimal toRate = data.ratesToRand.get(query.getConsolidationCurrency());
+        List<ConsolidatedBalanceTO> included = new ArrayList<>();
+        ConsolidatedBalancesListTO answer = new ConsolidatedBalancesListTO();
+        for (AccountBalanceTO account : customerAccounts()) {
+            if (query.getSelectedAccounts() != null && !query.getSelectedAccounts().isEmpty()
+                    && !query.getSelectedAccounts().contains(account.getAccountKey())
+                || groupAccounts != null && !groupAccounts.contains(account.getAccountKey())
+                || query.getAccountCurrency() != null && !query.getAccountCurrency().equals(account.getCurrencyCode())
+                || query.getBic() != null && !query.getBic().equals(account.getBic())) {
+                continue;
+            }
+            ConsolidatedBalanceTO balance = new ConsolidatedBalanceTO();
+            balance.setAccountKey(Long.valueOf(account.getAccountKey()));
+            balance.setAccountNumber(account.getAccountNumber());
+            balance.setAccountName(account.getAccountName());
+            balance.setAccountType(account.getAccountType());
+            balance.setAccountTypeShortDesc(account.getAccountTypeShortDesc());
+            balance.setAccountTypeCode(account.getAccountTypeCode());
+            balance.setSerialNumber(account.getSerialNumber());
+            balance.setBic(account.getBic());
+            balance.setCustomerName(account.getAccountOwner());
+            balance.setBranchCode(account.getBranchNumber());
+            balance.setBranchName(account.getBranchName());
+            balance.setCurrency(account.getCurrencyCode());
+            balance.setBalance(balanceOn(account, query));
+            BigDecimal fromRate = data.ratesToRand.get(account.getCurrencyCode());
+            if (balance.getBalance() == null) {
+                balance.setExcludedReason("No balance of this type on the date");
+                answer.getExcludedAccounts().add(balance);
+            }
+            else if (fromRate == null || toRate == null) {
+                balance.setExcludedReason("No exchange rate for the currency");
+                answer.getExcludedAccounts().add(balance);
+            }
+            else {
+                balance.setConversionRate(fromRate.divide(toRate, 6, RoundingMode.HALF_UP));
+                balance.setConsolidatedBalance(balance.getBalance().multiply(fromRate).divide(toRate, 2, RoundingMode.HALF_UP));
+                included.add(balance);
+            }
+        }
+        answer.setNode(node("", query.getConsolidationCurrency(), included, query.getConsolidationLevel1(), query.getConsolidationLevel2()));
+        return answer;
+    }
+
+    /**
+     * The closing balance of the last statement closing on or before the date, or the real-time
+     * interim balance.
+     */
+    private BigDecimal balanceOn(AccountBalanceTO account, ConsolidatedBalanceQueryTO query) {
+        if ("intradaybalance".equalsIgnoreCase(query.getBalanceType())) {
+            AccountBalanceTO realTime = data.realTimeBalances.get(account.getAccountKey());
+            return realTime == null ? null : realTime.getIntradayBalance();
+        }
+        BigDecimal closing = null;
+        for (StatementTO statement : data.statements.get(account.getAccountKey())) {
+            if (query.getDate() == null || statement.getClosingBalanceDate().getTime() <= query.getDate()) {
+                closing = statement.getClosingBalanceAmount();
+            }
+        }
+        return closing;
+    }
+
+    /**
+     * A node of the consolidation: its accounts' total (and their rate, when they share a currency), and
+     * a child node for each value of the next consolidation level, or the accounts themselves beneath
+     * the last level.
+     */
+    private ConsolidatedBalancesNodeTO node(String identifier, String currency, List<ConsolidatedBalanceTO> balances, String level,
+            String nextLevel) {
+        ConsolidatedBalancesNodeTO node = new ConsolidatedBalancesNodeTO();
+        node.setNodeIdentifier(identifier);
+        node.setConsolidationCurrency(currency);
+        node.setNumberOfAccounts((long) balances.size());
+        node.setTotalAmount(balances.stream().map(ConsolidatedBalanceTO::getConsolidatedBalance).reduce(BigDecimal.ZERO, BigDecimal::add));
+        if (!balances.isEmpty() && balances.stream().allMatch(balance -> balance.getCurrency().equals(balances.get(0).getCurrency()))) {
+            node.setBaseConversionRate(balances.get(0).getConversionRate());
+        }
+        if (level == null || level.trim().isEmpty()) {
+            node.setAccountBalanceList(balances);
+            return node;
+        }
+        Map<String, List<ConsolidatedBalanceTO>> groups = new TreeMap<>();
+        for (ConsolidatedBalanceTO balance : balances) {
+            groups.computeIfAbsent(levelValue(balance, level), key -> new ArrayList<>()).add(balance);
+        }
+        groups.forEach((value, members) -> node.addChildNode(node(value, currency, members, nextLevel, null)));
+        return node;
+    }
+
+    private String levelValue(ConsolidatedBalanceTO balance, String level) {
+        switch (level) {
+            case "accountowner":
+                return balance.getCustomerName();
+            case "bic":
+                return balance.getBic();
+            case "currency":
+                return balance.getCurrency();
+            case "accountgroup":
+                String names = getAccountBalancesFromDB().getAccountBalances().stream()
+                    .filter(account -> account.getAccountKey().equals(String.valueOf(balance.getAccountKey()))).findFirst().get()
+                    .getUserAccountGroupNames();
+                return names.isEmpty() ? "-" : names;
+            default:
+                return balance.getAccountType();
+        }
     }
 
     /**

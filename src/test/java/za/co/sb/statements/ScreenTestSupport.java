@@ -16,7 +16,10 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.SBTable3;
@@ -24,6 +27,7 @@ import za.co.sb.core.client.shell.Shell;
 import za.co.sb.statements.client.accounts.view.AccountDetailView;
 import za.co.sb.statements.client.accounts.view.AccountListView;
 import za.co.sb.statements.client.accounts.view.TransactionsView;
+import za.co.sb.statements.cva.statementservice.to.UserAccountGroupDetailsTO;
 
 /**
  * Helpers of the screen tests: finding a screen's parts, waiting for what the screens do in the
@@ -160,6 +164,19 @@ public final class ScreenTestSupport {
             }
             throw new AssertionError("No item " + itemText);
         });
+    }
+
+    /**
+     * The path of the account group of the name in a sub-group picker's tree.
+     */
+    public static TreePath groupPath(JTree tree, String groupName) {
+        for (int row = 0; row < tree.getRowCount(); row++) {
+            Object group = ((DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject();
+            if (group instanceof UserAccountGroupDetailsTO && ((UserAccountGroupDetailsTO) group).getAccountGroup().equals(groupName)) {
+                return tree.getPathForRow(row);
+            }
+        }
+        throw new AssertionError("No group " + groupName);
     }
 
     /**

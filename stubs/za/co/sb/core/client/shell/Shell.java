@@ -34,6 +34,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
+import javax.swing.UIManager;
 
 import za.co.sb.core.client.components.containers.SBPanel;
 import za.co.sb.core.client.components.navigation.FlowFactory;
@@ -78,6 +79,8 @@ public class Shell {
     }
 
     public Shell() {
+        // the framework's desktop look gives trees rows of a fixed height until a tree asks otherwise
+        UIManager.put("Tree.rowHeight", 16);
         try (InputStream stream = Shell.class.getClassLoader().getResourceAsStream("flow.properties")) {
             flow.load(stream);
         }

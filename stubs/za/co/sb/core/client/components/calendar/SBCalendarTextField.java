@@ -45,6 +45,13 @@ public class SBCalendarTextField extends SBPanel {
     }
 
     /**
+     * Lets the user type a date or not.
+     */
+    public void setEnabledSubComponents(boolean enabled) {
+        txtDate.setEnabled(enabled);
+    }
+
+    /**
      * Shows the start date again, without error.
      */
     public void reset() {

@@ -12,6 +12,7 @@ import javax.swing.JTextField;
 import javax.swing.border.Border;
 
 import za.co.sb.core.client.components.common.validations.ErrorState;
+import za.co.sb.core.client.components.navigation.SBMessage;
 import za.co.sb.core.client.coreexceptions.TanzaniteBusinessException;
 import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.core.client.utils.timezone.DateConverter2;
@@ -64,12 +65,12 @@ public class SBDateFormattedField extends JTextField implements ErrorState {
     }
 
     /**
-     * @return null when the field is empty or holds a date in its pattern, else the bundle key of the
-     *         reason
+     * @return null when the field is empty or holds a date in its pattern, else the error message
+     *         "MSGinvalidDate" with the pattern as its parameter
      */
-    public String validateDate() {
+    public SBMessage validateDate() {
         String text = getText().trim();
-        return text.isEmpty() || parse(text) != null ? null : "MSGinvalidDate";
+        return text.isEmpty() || parse(text) != null ? null : new SBMessage(0, "MSGinvalidDate", new String[] {pattern});
     }
 
     /**

@@ -1,17 +1,16 @@
 package za.co.sb.core.client.components.combobox;
 
-import javax.swing.JComboBox;
-
 /**
  * Stand-in for the framework's combo box of bundle keys: items are added as keys and shown (and
  * selected) as their texts, through its {@link SBI18NComboBoxModel}.
  */
-public class SBI18NComboBox extends JComboBox<Object> {
+public class SBI18NComboBox extends SBJComboBox {
 
     private static final long serialVersionUID = 1L;
 
     public SBI18NComboBox(SBI18NComboBoxModel model) {
-        super(model);
+        super();
+        setModel(model);
     }
 
     /**

@@ -10,26 +10,36 @@ import za.co.sb.core.client.internationalizer.Internationalizer;
 /**
  * Stand-in for the framework's combo box model that is filled with bundle keys: it holds each key's
  * text (an unknown key throws UnableToFindInternationalizationKeyException), selects by key or text,
- * and finds the key of a text. What the flag of the framework's constructor selects is not visible
- * from its callers; it is not used.
+ * and finds the key of a text. Built with the flag set, it keeps the texts added in order (an entry
+ * inserted at an index stays there), so a screen picks its default by index among sorted texts.
  */
 public class SBI18NComboBoxModel extends DefaultComboBoxModel<Object> {
 
     private static final long serialVersionUID = 1L;
     private final Map<String, String> keysByText = new HashMap<>();
     private final Map<String, String> textsByKey = new HashMap<>();
+    private boolean sorted;
 
     public SBI18NComboBoxModel() {
         super();
     }
 
-    public SBI18NComboBoxModel(boolean flag) {
+    public SBI18NComboBoxModel(boolean sorted) {
         super();
+        this.sorted = sorted;
     }
 
     @Override
     public void addElement(Object key) {
-        super.addElement(text(key));
+        String text = text(key);
+        int index = getSize();
+        while (sorted && index > 0 && text.compareTo(getElementAt(index - 1).toString()) < 0) {
+            index--;
+        }
+        super.insertElementAt(text, index);
+        if (getSize() == 1) {
+            setSelectedItem(text);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package za.co.sb.core.client.components.containers;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import za.co.sb.core.client.components.field.FillBehavior;
@@ -10,9 +11,9 @@ import za.co.sb.core.client.components.field.SimpleField;
 
 /**
  * Stand-in for the framework's helper that lays components out on a container with a grid bag
- * layout: each added component takes the next column(s) of the current row, a new row starts at the
- * first column. The grid width, weights, anchor, fill and insets set on the helper hold for every
- * component added after them, until set again.
+ * layout (given to the container when it has another): each added component takes the next column(s)
+ * of the current row, a new row starts at the first column. The grid width, weights, anchor, fill and
+ * insets set on the helper hold for every component added after them, until set again.
  */
 public class FluentGridBagHelper {
 
@@ -28,6 +29,9 @@ public class FluentGridBagHelper {
 
     public FluentGridBagHelper(Container container) {
         this.container = container;
+        if (!(container.getLayout() instanceof GridBagLayout)) {
+            container.setLayout(new GridBagLayout());
+        }
     }
 
     public FluentGridBagHelper add(Component component) {
@@ -69,6 +73,16 @@ public class FluentGridBagHelper {
 
     public FluentGridBagHelper insets(int top, int left, int bottom, int right) {
         this.insets = new Insets(top, left, bottom, right);
+        return this;
+    }
+
+    public FluentGridBagHelper insetTop(int top) {
+        this.insets = new Insets(top, insets.left, insets.bottom, insets.right);
+        return this;
+    }
+
+    public FluentGridBagHelper insetBottom(int bottom) {
+        this.insets = new Insets(insets.top, insets.left, bottom, insets.right);
         return this;
     }
 

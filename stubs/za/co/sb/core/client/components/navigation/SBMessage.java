@@ -26,6 +26,13 @@ public class SBMessage {
         return type;
     }
 
+    /**
+     * The parameters the bundle text is formatted with.
+     */
+    public String[] getParams() {
+        return params;
+    }
+
     public String getMessage() {
         return Internationalizer.getInstance().retrieveValue(key, params);
     }

@@ -1,5 +1,7 @@
 package za.co.sb.core.client.components.navigation;
 
+import java.util.Map;
+
 import za.co.sb.core.to.AbstractCRUDTO;
 import za.co.sb.core.to.TransferObject;
 
@@ -48,5 +50,27 @@ public interface ScreenComponent {
 
     default void setCRUDTO(TransferObject transferObject) {
         // a screen that sends no change gets no answer
+    }
+
+    /**
+     * The framework hands a screen the navigation data of the screen before; the shell copies values by
+     * matching getters and setters instead and never calls this.
+     */
+    default void setPreviousScreenData(NavigationDataModel dataModel) {
+        // values come through setters
+    }
+
+    /**
+     * As {@link #setPreviousScreenData(NavigationDataModel)}, with the action key that led here.
+     */
+    default void setPreviousScreenData(NavigationDataModel dataModel, String actionKey) {
+        // values come through setters
+    }
+
+    /**
+     * The navigation data the screen keeps for the framework on leaving it; the shell asks for none.
+     */
+    default NavigationDataModel storeScreenData(String actionKey, Map<?, ?> values) {
+        return null;
     }
 }

@@ -1,6 +1,9 @@
 package za.co.sb.core.client.components.table;
 
 import java.io.InputStream;
+import java.util.List;
+
+import za.co.sb.core.datamodel.Data;
 
 /**
  * Stand-in for the framework's plain table, defined by its table XML.
@@ -11,6 +14,22 @@ public class SBTable3 extends SBAbstractTable3 {
 
     public SBTable3(InputStream tableDefinition) {
         super(tableDefinition);
+    }
+
+    /**
+     * Adds the rows after those the table holds.
+     */
+    public void insertData(List<Data> data) {
+        List<Data> rows = getTableModel().getData();
+        rows.addAll(data);
+        setData(rows);
+    }
+
+    /**
+     * The currency the table's currency columns format their amounts in.
+     */
+    public void setAssociatedCurrency(String currencyCode) {
+        getTableModel().setAssociatedCurrency(currencyCode);
     }
 
     /**

@@ -1,17 +1,26 @@
 package za.co.sb.core.client.components.textfield;
 
+import java.awt.Color;
+
+import javax.swing.BorderFactory;
 import javax.swing.JTextField;
+import javax.swing.border.Border;
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DocumentFilter;
 
+import za.co.sb.core.client.internationalizer.Internationalizer;
+
 /**
- * Stand-in for the framework's text field, which can limit the length of its text.
+ * Stand-in for the framework's text field, which can limit the length of its text. It can be marked in
+ * error, shown by a red border and the reason as its tooltip.
  */
 public class SBTextField extends JTextField {
 
     private static final long serialVersionUID = 1L;
+    private Border normalBorder;
+    private boolean inError;
 
     public SBTextField() {
         super();
@@ -38,10 +47,22 @@ public class SBTextField extends JTextField {
     }
 
     /**
-     * The framework's field can be marked in error; nothing in the client marks this one, so there is no
-     * mark to clear.
+     * Marks the field in error with the text of the bundle key.
      */
+    public void setInError(String messageKey) {
+        if (!inError) {
+            normalBorder = getBorder();
+            inError = true;
+        }
+        setBorder(BorderFactory.createLineBorder(Color.RED, 2));
+        setToolTipText(Internationalizer.getInstance().retrieveValue(messageKey));
+    }
+
     public void resetError() {
-        // no caller marks a text field in error
+        if (inError) {
+            inError = false;
+            setBorder(normalBorder);
+            setToolTipText(null);
+        }
     }
 }

@@ -15,6 +15,8 @@ public class AccountBalanceListTO implements TransferObject {
     private boolean showAvailableBalance;
     private boolean showMultipleAccount;
     private String bic;
+    private String[] bics = new String[0];
+    private String[] currencies = new String[0];
 
     public List<AccountBalanceTO> getAccountBalances() {
         return accountBalances;
@@ -50,5 +52,27 @@ public class AccountBalanceListTO implements TransferObject {
 
     public void setBic(String bic) {
         this.bic = bic;
+    }
+
+    /**
+     * The BICs of the customer's accounts.
+     */
+    public String[] getBics() {
+        return bics;
+    }
+
+    public void setBics(String[] bics) {
+        this.bics = bics;
+    }
+
+    /**
+     * The currency codes of the customer's accounts.
+     */
+    public String[] getCurrencies() {
+        return currencies;
+    }
+
+    public void setCurrencies(String[] currencies) {
+        this.currencies = currencies;
     }
 }

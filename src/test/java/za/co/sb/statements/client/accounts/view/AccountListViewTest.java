@@ -9,6 +9,7 @@ import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
 import static za.co.sb.statements.ScreenTestSupport.button;
 import static za.co.sb.statements.ScreenTestSupport.disposeWindows;
 import static za.co.sb.statements.ScreenTestSupport.find;
+import static za.co.sb.statements.ScreenTestSupport.groupPath;
 import static za.co.sb.statements.ScreenTestSupport.onEdt;
 
 import java.util.ArrayList;
@@ -19,8 +20,6 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.apache.commons.lang.StringUtils;
 import org.junit.jupiter.api.AfterEach;
@@ -33,7 +32,6 @@ import za.co.sb.core.client.components.table.SBTable3;
 import za.co.sb.core.client.shell.Shell;
 import za.co.sb.core.datamodel.Data;
 import za.co.sb.statements.client.accountsubgroups.AccountSubGroupPopup;
-import za.co.sb.statements.cva.statementservice.to.UserAccountGroupDetailsTO;
 
 /**
  * Account balances (J1, J2, J4) and the sub-group picker (J42), opened from the shell's menu as a
@@ -132,13 +130,13 @@ class AccountListViewTest {
         await(() -> tree.getRowCount() == 7);
 
         onEdt(() -> {
-            tree.setSelectionPath(path(tree, "Treasury"));
+            tree.setSelectionPath(groupPath(tree, "Treasury"));
             return null;
         });
         assertNull(onEdt(tree::getSelectionPath), "a group without accounts can't be chosen");
 
         onEdt(() -> {
-            tree.setSelectionPath(path(tree, "Deposits"));
+            tree.setSelectionPath(groupPath(tree, "Deposits"));
             return null;
         });
         assertEquals(3, find(popup, SBTable3.class).get(0).getRowCount());
@@ -228,16 +226,6 @@ class AccountListViewTest {
         });
     }
 
-    private static TreePath path(JTree tree, String groupName) {
-        for (int row = 0; row < tree.getRowCount(); row++) {
-            TreePath path = tree.getPathForRow(row);
-            Object group = ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
-            if (group instanceof UserAccountGroupDetailsTO && ((UserAccountGroupDetailsTO) group).getAccountGroup().equals(groupName)) {
-                return path;
-            }
-        }
-        throw new AssertionError("No group " + groupName);
-    }
 
     private static int occurrences(String text, String part) {
         return text.split(part, -1).length - 1;
