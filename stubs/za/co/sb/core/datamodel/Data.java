@@ -5,7 +5,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the framework's table row: named values. Dates and amounts keep their types (a table
- * filters them by date or number); getValue gives every value as text.
+ * filters them by date or number); getValue gives every value as text. A row may hold child rows
+ * (the rows of the lists of the transfer object it was made from).
  */
 public interface Data {
 
@@ -18,4 +19,9 @@ public interface Data {
     boolean hasValueKey(String key);
 
     Map<String, Object> getValueMap();
+
+    /**
+     * The child rows, in the order they were added; the list itself, so that adding to it adds a child.
+     */
+    List<Data> getChildrenList();
 }

@@ -9,12 +9,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the framework's row implementation, keeping the values in the order they were added
- * and, for a row made from a transfer object, that transfer object.
+ * Stand-in for the framework's row implementation, keeping the values and the child rows in the order
+ * they were added and, for a row made from a transfer object, that transfer object.
  */
 public class DataImpl implements Data {
 
     private final Map<String, Object> values = new LinkedHashMap<>();
+    private final List<Data> children = new ArrayList<>();
     private Object transferObject;
 
     @Override
@@ -50,6 +51,11 @@ public class DataImpl implements Data {
     @Override
     public Map<String, Object> getValueMap() {
         return values;
+    }
+
+    @Override
+    public List<Data> getChildrenList() {
+        return children;
     }
 
     /**

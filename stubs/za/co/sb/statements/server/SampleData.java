@@ -17,6 +17,9 @@ import za.co.sb.admin.to.person.PersonAddressInfoTO;
 import za.co.sb.admin.to.person.PersonTO;
 import za.co.sb.core.filemapper.to.FileMapperTemplateRequestTO;
 import za.co.sb.core.printreport.to.NoBlobReportTO;
+import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupAccountTO;
+import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupDetailTO;
+import za.co.sb.statements.accountgroupservice.to.ServiceAgreementTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBillingTO;
 import za.co.sb.statements.cva.statementservice.to.BalanceRateTO;
@@ -41,6 +44,20 @@ class SampleData {
 
     /** Bodies of the reports that were generated, by report id. */
     final Map<Long, byte[]> reportBodies = new HashMap<>();
+
+    /** The service agreements of each customer. */
+    final Map<Long, List<ServiceAgreementTO>> serviceAgreements = new HashMap<>();
+
+    /** The accounts of each service agreement, by agreement key. */
+    final Map<Long, List<String>> agreementAccounts = new HashMap<>();
+
+    /**
+     * The customer account groups of each customer with their agreement and accounts; the user account
+     * groups above name theirs as their root.
+     */
+    final Map<Long, List<CustomerAccountGroupDetailTO>> customerAccountGroups = new HashMap<>();
+
+    long nextAccountGroupKey = 401;
 
     /** The customer's default consolidation currency. */
     final String defaultCurrency = "ZAR";
@@ -210,6 +227,13 @@ class SampleData {
         addUserAccountGroup(1001L, "303", "Deposits", "302", "Operations", "10004", "10005", "10006");
         addUserAccountGroup(1001L, "304", "Namibia", null, "Africa", "10009");
         addUserAccountGroup(1002L, "305", "Other", null, "Other", "20001");
+        addServiceAgreement(1001L, 501L, "Karoo Trading main agreement", "10001", "10002", "10003", "10004", "10005", "10006", "10007",
+            "10008");
+        addServiceAgreement(1001L, 502L, "Namibia agreement", "10009");
+        addServiceAgreement(1002L, 503L, "Other agreement", "20001");
+        addCustomerAccountGroup(1001L, 201L, "Operations", 501L);
+        addCustomerAccountGroup(1001L, 202L, "Africa", 502L);
+        addCustomerAccountGroup(1002L, 203L, "Other", 503L);
 
         addReport(1001L, 5001L, "StatementPrint_0123456789", date(2026, 9, 1), "S");
         addReport(1001L, 5002L, "RangePrint_0123456789", date(2026, 10, 3), "S");
@@ -436,6 +460,36 @@ class SampleData {
         exposureTO.setPledgeAmount(new BigDecimal(pledgeAmount));
         exposureTO.setCurrency("USD");
         exposures.computeIfAbsent(accountKey, key -> new ArrayList<>()).add(exposureTO);
+    }
+
+    private void addServiceAgreement(long customerKey, long agreementKey, String name, String... accountKeys) {
+        ServiceAgreementTO agreement = new ServiceAgreementTO();
+        agreement.setEntityKey(agreementKey);
+        agreement.setAgreementName(name);
+        serviceAgreements.computeIfAbsent(customerKey, customer -> new ArrayList<>()).add(agreement);
+        agreementAccounts.put(agreementKey, Arrays.asList(accountKeys));
+    }
+
+    /**
+     * A customer account group of the agreement holding the accounts of the user account groups named
+     * as its root.
+     */
+    private void addCustomerAccountGroup(long customerKey, long key, String name, long agreementKey) {
+        CustomerAccountGroupDetailTO group = new CustomerAccountGroupDetailTO();
+        group.setCustomerAccountGroupKey(key);
+        group.setCustomerAccountGroupName(name);
+        group.setAgreementKey(agreementKey);
+        group.setVersionNumber(1L);
+        for (UserAccountGroupDetailsTO userGroup : userAccountGroups.get(customerKey)) {
+            if (name.equals(userGroup.getRootAccountGroupName())) {
+                for (String accountKey : userGroup.getUserAccountGroupAccountKeys()) {
+                    CustomerAccountGroupAccountTO account = new CustomerAccountGroupAccountTO();
+                    account.setAgreementAccountKey(Long.valueOf(accountKey));
+                    group.getCustomerAccountGroupAccounts().add(account);
+                }
+            }
+        }
+        customerAccountGroups.computeIfAbsent(customerKey, customer -> new ArrayList<>()).add(group);
     }
 
     private void addUserAccountGroup(long customerKey, String key, String name, String parentKey, String rootAccountGroupName,

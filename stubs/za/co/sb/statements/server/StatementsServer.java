@@ -22,8 +22,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -34,6 +36,7 @@ import za.co.sb.admin.to.person.PersonTO;
 import za.co.sb.cashmanutils.common_utils.GendepAccountTypes;
 import za.co.sb.core.client.authentication.UserSingleton;
 import za.co.sb.core.client.coreexceptions.TanzaniteRuntimeException;
+import za.co.sb.core.common.to.EntityKeyQueryTO;
 import za.co.sb.core.common.to.IssueLogTO;
 import za.co.sb.core.common.to.IssueTO;
 import za.co.sb.core.common.to.ResultTO;
@@ -55,6 +58,17 @@ import za.co.sb.core.transactiontypes.to.TransactionTypeListTO;
 import za.co.sb.core.transactiontypes.to.TransactionTypeTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceAndStatementsTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceDetailTO;
+import za.co.sb.statements.accountgroupservice.to.AgreementAccountDetailListTO;
+import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupAccountCRUDTO;
+import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupAccountTO;
+import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupCRUDTO;
+import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupDetailTO;
+import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupListTO;
+import za.co.sb.statements.accountgroupservice.to.ServiceAgreementListTO;
+import za.co.sb.statements.accountgroupservice.to.ServiceAgreementTO;
+import za.co.sb.statements.accountgroupservice.to.UserAccountGroupCRUDTO;
+import za.co.sb.statements.accountgroupservice.to.UserAccountGroupDetailTO;
+import za.co.sb.statements.accountgroupservice.to.UserAccountGroupListCRUDTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceListTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceQueryTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
@@ -167,6 +181,12 @@ public final class StatementsServer {
         handlers.put("GetDefaultCurrencyForTheCustomer", query -> new StringTO(data.defaultCurrency));
         handlers.put("FetchAccountsForTheCustomer", query -> getAccountsForTheCustomer());
         handlers.put("FetchConsolidatedBalances", query -> fetchConsolidatedBalances((ConsolidatedBalanceQueryTO) query));
+        handlers.put("CVAAgreementsForCustomerAccountGroups", query -> getServiceAgreements());
+        handlers.put("CVACustomerAccountGroupList", query -> getCustomerAccountGroupList());
+        handlers.put("CVAAgreementAccountsByAgreementKey", query -> getAgreementAccounts((EntityKeyQueryTO) query));
+        handlers.put("CustomerAccountGroupDetails", query -> getCustomerAccountGroupDetails(((EntityKeyQueryTO) query).getEntityKey()));
+        handlers.put("CustomerAccountGroupCRUD", query -> saveCustomerAccountGroup((CustomerAccountGroupCRUDTO) query));
+        handlers.put("UserAccountGroupCRUDModel", query -> deleteUserAccountGroups((UserAccountGroupListCRUDTO) query));
         handlers.put("FetchMultipleExportStatements", query -> fetchMultipleExportStatements((StatementQueryListTO) query));
         handlers.put("GetSwiftStatementForMultipleAccounts", query -> getSwiftStatementsForMultipleAccounts((StatementQueryListTO) query));
         handlers.put("DownloadLegacyExportActionForMultiple", query -> downloadLegacyExportForMultiple((StatementH2hListTO) query));
@@ -1079,6 +1099,209 @@ public final class StatementsServer {
             default:
                 return balance.getAccountType();
         }
+    }
+
+    private ServiceAgreementListTO getServiceAgreements() {
+        ServiceAgreementListTO list = new ServiceAgreementListTO();
+        list.getList().addAll(data.serviceAgreements.getOrDefault(UserSingleton.getCustomerKey(), Collections.emptyList()));
+        return list;
+    }
+
+    private List<CustomerAccountGroupDetailTO> customerAccountGroups() {
+        return data.customerAccountGroups.computeIfAbsent(UserSingleton.getCustomerKey(), customer -> new ArrayList<>());
+    }
+
+    /**
+     * The customer's account groups with their agreement and number of accounts.
+     */
+    private CustomerAccountGroupListTO getCustomerAccountGroupList() {
+        CustomerAccountGroupListTO list = new CustomerAccountGroupListTO();
+        for (CustomerAccountGroupDetailTO group : customerAccountGroups()) {
+            CustomerAccountGroupDetailTO row = new CustomerAccountGroupDetailTO();
+            row.setCustomerAccountGroupKey(group.getCustomerAccountGroupKey());
+            row.setCustomerAccountGroupName(group.getCustomerAccountGroupName());
+            row.setAgreementKey(group.getAgreementKey());
+            row.setAgreementName(agreementName(group.getAgreementKey()));
+            row.setNumberOfAccounts((long) group.getCustomerAccountGroupAccounts().size());
+            list.getList().add(row);
+        }
+        return list;
+    }
+
+    private String agreementName(Long agreementKey) {
+        return getServiceAgreements().getList().stream().filter(agreement -> agreement.getEntityKey().equals(agreementKey))
+            .findFirst().map(ServiceAgreementTO::getAgreementName).orElse(null);
+    }
+
+    /**
+     * The accounts of one of the customer's agreements, with the currencies they are held in.
+     */
+    private AgreementAccountDetailListTO getAgreementAccounts(EntityKeyQueryTO query) {
+        AgreementAccountDetailListTO list = new AgreementAccountDetailListTO();
+        if (agreementName(query.getEntityKey()) != null) {
+            for (String accountKey : data.agreementAccounts.get(query.getEntityKey())) {
+                list.getList().add(groupAccount(Long.valueOf(accountKey)));
+            }
+        }
+        list.setAccountCurrencies(list.getList().stream().map(CustomerAccountGroupAccountTO::getCurrency).distinct().sorted()
+            .toArray(String[]::new));
+        return list;
+    }
+
+    /**
+     * An agreement account as the account groups show it, its country taken from its BIC.
+     */
+    private CustomerAccountGroupAccountTO groupAccount(Long agreementAccountKey) {
+        AccountBalanceTO account = customerAccount(String.valueOf(agreementAccountKey));
+        CustomerAccountGroupAccountTO groupAccount = new CustomerAccountGroupAccountTO();
+        groupAccount.setAgreementAccountKey(agreementAccountKey);
+        groupAccount.setCustomerAccountGroupAccountKey(agreementAccountKey);
+        groupAccount.setAccountNumber(account.getAccountNumber());
+        groupAccount.setSerialNumber(account.getSerialNumber());
+        groupAccount.setAccountName(account.getAccountName());
+        groupAccount.setAccountType(account.getAccountType());
+        groupAccount.setCurrency(account.getCurrencyCode());
+        groupAccount.setCountry(account.getBic().substring(4, 6));
+        return groupAccount;
+    }
+
+    private CustomerAccountGroupDetailTO customerAccountGroup(Long key) {
+        return customerAccountGroups().stream().filter(group -> group.getCustomerAccountGroupKey().equals(key)).findFirst()
+            .orElseThrow(() -> new TanzaniteRuntimeException("No account group " + key + " for this customer"));
+    }
+
+    /**
+     * An account group with its accounts and its user account groups, each holding its accounts and its
+     * own sub-groups.
+     */
+    private CustomerAccountGroupDetailTO getCustomerAccountGroupDetails(Long key) {
+        CustomerAccountGroupDetailTO group = customerAccountGroup(key);
+        CustomerAccountGroupDetailTO detail = new CustomerAccountGroupDetailTO();
+        detail.setCustomerAccountGroupKey(key);
+        detail.setCustomerAccountGroupName(group.getCustomerAccountGroupName());
+        detail.setAgreementKey(group.getAgreementKey());
+        detail.setAgreementName(agreementName(group.getAgreementKey()));
+        detail.setVersionNumber(group.getVersionNumber());
+        for (CustomerAccountGroupAccountTO account : group.getCustomerAccountGroupAccounts()) {
+            detail.getCustomerAccountGroupAccounts().add(groupAccount(account.getAgreementAccountKey()));
+        }
+        detail.getUserAccountGroups().addAll(userAccountGroupDetails(group, null));
+        return detail;
+    }
+
+    private List<UserAccountGroupDetailTO> userAccountGroupDetails(CustomerAccountGroupDetailTO group, String parentKey) {
+        List<UserAccountGroupDetailTO> details = new ArrayList<>();
+        for (UserAccountGroupDetailsTO userGroup : customerUserAccountGroups()) {
+            if (group.getCustomerAccountGroupName().equals(userGroup.getRootAccountGroupName())
+                && Objects.equals(parentKey, userGroup.getParentUserAccountGroupKey())) {
+                UserAccountGroupDetailTO detail = new UserAccountGroupDetailTO();
+                detail.setUserAcountGroupKey(Long.valueOf(userGroup.getKey()));
+                detail.setUserAccountGroupName(userGroup.getAccountGroup());
+                detail.setCustomerAcountGroupKey(group.getCustomerAccountGroupKey());
+                detail.setParentUserAccountGroupKey(parentKey == null ? null : Long.valueOf(parentKey));
+                detail.setVersionNumber(1L);
+                for (String accountKey : userGroup.getUserAccountGroupAccountKeys()) {
+                    detail.getUserAccountGroupAccounts().add(groupAccount(Long.valueOf(accountKey)));
+                }
+                detail.getSubUserAccountGroups().addAll(userAccountGroupDetails(group, userGroup.getKey()));
+                details.add(detail);
+            }
+        }
+        return details;
+    }
+
+    /**
+     * Creates, updates or deletes an account group of the customer with its user account groups; a name
+     * another group has is refused with an issue. The answer is the group as saved.
+     */
+    private TransferObject saveCustomerAccountGroup(CustomerAccountGroupCRUDTO crud) {
+        if ("delete".equals(crud.getAction())) {
+            CustomerAccountGroupDetailTO group = customerAccountGroup(crud.getCustomerAccountGroupKey());
+            customerAccountGroups().remove(group);
+            customerUserAccountGroups().removeIf(userGroup -> group.getCustomerAccountGroupName().equals(userGroup.getRootAccountGroupName()));
+            return null;
+        }
+        for (CustomerAccountGroupDetailTO other : customerAccountGroups()) {
+            if (other.getCustomerAccountGroupName().equalsIgnoreCase(crud.getCustomerAccountGroupName())
+                && !other.getCustomerAccountGroupKey().equals(crud.getCustomerAccountGroupKey())) {
+                IssueTO issue = new IssueTO();
+                issue.setCode("ERRaccountGroupNameUsed");
+                issue.setDescription("An account group named " + crud.getCustomerAccountGroupName() + " exists");
+                IssueLogTO issues = new IssueLogTO();
+                issues.getIssues().add(issue);
+                return issues;
+            }
+        }
+        CustomerAccountGroupDetailTO group;
+        if ("create".equals(crud.getAction())) {
+            group = new CustomerAccountGroupDetailTO();
+            group.setCustomerAccountGroupKey(data.nextAccountGroupKey++);
+            group.setVersionNumber(0L);
+            customerAccountGroups().add(group);
+        }
+        else {
+            group = customerAccountGroup(crud.getCustomerAccountGroupKey());
+        }
+        if (crud.getAction() != null) {
+            String oldName = group.getCustomerAccountGroupName();
+            customerUserAccountGroups().stream().filter(userGroup -> userGroup.getRootAccountGroupName().equals(oldName))
+                .forEach(userGroup -> userGroup.setRootAccountGroupName(crud.getCustomerAccountGroupName()));
+            group.setCustomerAccountGroupName(crud.getCustomerAccountGroupName());
+            group.setAgreementKey(crud.getAgreementKey());
+            group.getCustomerAccountGroupAccounts().clear();
+            for (CustomerAccountGroupAccountCRUDTO account : crud.getCustomerAccountGroupAccounts()) {
+                group.getCustomerAccountGroupAccounts().add(groupAccount(account.getAgreementAccountKey()));
+            }
+            group.setVersionNumber(group.getVersionNumber() + 1);
+        }
+        for (UserAccountGroupCRUDTO userGroup : crud.getUserAccountGroups()) {
+            saveUserAccountGroup(userGroup, group.getCustomerAccountGroupName(), null);
+        }
+        return getCustomerAccountGroupDetails(group.getCustomerAccountGroupKey());
+    }
+
+    /**
+     * Stores a user account group (new, or the one of its key) under the parent, with its accounts, and
+     * its sub-groups beneath it.
+     */
+    private void saveUserAccountGroup(UserAccountGroupCRUDTO crud, String rootName, String parentKey) {
+        UserAccountGroupDetailsTO userGroup = null;
+        for (UserAccountGroupDetailsTO existing : customerUserAccountGroups()) {
+            if (crud.getUserAcountGroupKey() != null && existing.getKey().equals(String.valueOf(crud.getUserAcountGroupKey()))) {
+                userGroup = existing;
+            }
+        }
+        if (userGroup == null) {
+            userGroup = new UserAccountGroupDetailsTO();
+            userGroup.setKey(String.valueOf(data.nextAccountGroupKey++));
+            data.userAccountGroups.computeIfAbsent(UserSingleton.getCustomerKey(), customer -> new ArrayList<>()).add(userGroup);
+        }
+        userGroup.setAccountGroup(crud.getUserAccountGroupName());
+        userGroup.setRootAccountGroupName(rootName);
+        userGroup.setParentUserAccountGroupKey(parentKey);
+        userGroup.setUserAccountGroupAccountKeys(crud.getUserAccountGroupAccounts().stream()
+            .filter(account -> !"delete".equals(account.getAction())).map(account -> String.valueOf(account.getAgreementAccountKey()))
+            .toArray(String[]::new));
+        for (UserAccountGroupCRUDTO subGroup : crud.getSubUserAccountGroups()) {
+            saveUserAccountGroup(subGroup, rootName, userGroup.getKey());
+        }
+    }
+
+    /**
+     * Deletes the user account groups handed in, with the sub-groups beneath them.
+     */
+    private TransferObject deleteUserAccountGroups(UserAccountGroupListCRUDTO crud) {
+        for (UserAccountGroupCRUDTO userGroup : crud.getUserAccountGroupCRUDTOS()) {
+            deleteUserAccountGroup(String.valueOf(userGroup.getUserAcountGroupKey()));
+        }
+        return null;
+    }
+
+    private void deleteUserAccountGroup(String key) {
+        List<UserAccountGroupDetailsTO> children = customerUserAccountGroups().stream()
+            .filter(userGroup -> key.equals(userGroup.getParentUserAccountGroupKey())).collect(Collectors.toList());
+        children.forEach(child -> deleteUserAccountGroup(child.getKey()));
+        customerUserAccountGroups().removeIf(userGroup -> userGroup.getKey().equals(key));
     }
 
     /**

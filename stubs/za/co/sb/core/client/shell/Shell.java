@@ -16,6 +16,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.Consumer;
@@ -40,14 +41,18 @@ import za.co.sb.core.client.components.containers.SBPanel;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.navigation.SBMessage;
 import za.co.sb.core.client.components.navigation.ScreenComponent;
+import za.co.sb.core.common.to.IssueLogTO;
+import za.co.sb.core.common.to.IssueTO;
+import za.co.sb.core.to.TransferObject;
 
 /**
  * Stand-in for the framework's client shell, which starts the program. It shows a main window with a
  * menu of the top-level screens, runs each screen's life cycle, and follows the action keys through
  * the flow file (flow.properties): a key leads to another screen in the main window, to a popup in a
  * modal dialog, back to the screen before ("close", or "close:K" handing the key K on to it), or to the
- * screen's report ("print", "print:X"). Values pass
- * between screens by matching getter and setter names.
+ * screen's report ("print", "print:X"), or to a send of the screen's CRUD transfer object to the server
+ * ("crud:A,step"), or back to an earlier screen ("back:S"). Values pass between screens by matching getter
+ * and setter names: a new screen gets those of every screen on the way to it, the nearest one's last.
  */
 public class Shell {
 
@@ -130,8 +135,9 @@ public class Shell {
         catch (ReflectiveOperationException | RuntimeException exception) {
             throw new IllegalStateException("Cannot create screen " + name, exception);
         }
-        if (!screens.isEmpty()) {
-            copyValues(screens.peek().screen, screen);
+        // the values of the screens on the way, the nearest one's last
+        for (Iterator<OpenScreen> open = screens.descendingIterator(); open.hasNext();) {
+            copyValues(open.next().screen, screen);
         }
         screen.initializeAndLayoutComponents();
         invokeIfPresent(screen, "initializeScreen");
@@ -218,11 +224,23 @@ public class Shell {
             setBusy(false);
         }
         String target = flow.getProperty(top.name + "." + actionKey);
-        if (target == null) {
-            return;
+        if (target != null) {
+            follow(top, actionKey, target);
         }
-        if ("close".equals(target)) {
+    }
+
+    /**
+     * Takes the step the flow file gives for the action key of the screen on top.
+     */
+    private void follow(OpenScreen top, String actionKey, String target) {
+        if (target.startsWith("crud:")) {
+            crud(top, actionKey, target.substring("crud:".length()));
+        }
+        else if ("close".equals(target)) {
             close();
+        }
+        else if (target.startsWith("back:")) {
+            back(target.substring("back:".length()));
         }
         else if (target.startsWith("close:")) {
             close();
@@ -240,6 +258,33 @@ public class Shell {
     }
 
     /**
+     * Sends the screen's CRUD transfer object to the server under the action named before the comma and
+     * hands the answer to the screen's setCRUDTO, then takes the step after the comma. Where the server
+     * answers with issues, the screen may take them (overrideIssues); else they show as its messages and
+     * it stays.
+     */
+    private void crud(OpenScreen top, String actionKey, String target) {
+        String[] parts = target.split(",", 2);
+        Object crudTO = invokeIfPresent(top.screen, "getCRUDTO");
+        runInBackground(() -> crudTO == null ? null : FlowFactory.getInstance().getFlowController().getTO(parts[0], (TransferObject) crudTO),
+            answer -> {
+                if (answer instanceof IssueLogTO) {
+                    List<IssueTO> issues = ((IssueLogTO) answer).getIssues();
+                    if (!Boolean.TRUE.equals(invokeIfPresent(top.screen, "overrideIssues", actionKey, issues))) {
+                        issues.forEach(issue -> addMessage(new SBMessage(0, issue.getCode())));
+                    }
+                    return;
+                }
+                if (answer != null) {
+                    invokeIfPresent(top.screen, "setCRUDTO", answer);
+                }
+                if (parts.length > 1) {
+                    follow(top, actionKey, parts[1]);
+                }
+            });
+    }
+
+    /**
      * Fetches the screen's report for the action and hands it to the print stand-in: "print" asks the
      * screen's fetchReportTO, "print:X" takes the report the screen offers by its getter getX.
      */
@@ -252,6 +297,26 @@ public class Shell {
                 ReportPrinter.show(frame, flow.getProperty(top.name + ".title", top.name), report);
             }
         });
+    }
+
+    /**
+     * Closes the screens above the named one and returns to it, told of the return as if the screen on
+     * top had been opened from it.
+     */
+    private void back(String name) {
+        Iterator<OpenScreen> below = screens.iterator();
+        below.next();
+        while (below.hasNext()) {
+            OpenScreen screen = below.next();
+            if (screen.name.equals(name)) {
+                break;
+            }
+            if (screen.dialog != null) {
+                screen.dialog.dispose();
+            }
+            below.remove();
+        }
+        close();
     }
 
     /**

@@ -17,6 +17,16 @@ public class SBI18NDisplayDialog extends SBDisplayDialog {
         showInformationDialog(parent, translate(messageKey), translate(titleKey));
     }
 
+    /**
+     * Shows an information with the buttons of the option type (a JOptionPane option type).
+     *
+     * @return the index of the chosen option, or JOptionPane.CLOSED_OPTION when the dialog is closed
+     */
+    public static int showI18NInformationDialog(Component parent, String messageKey, String titleKey, int optionType) {
+        return JOptionPane.showConfirmDialog(parent, translate(messageKey), translate(titleKey), optionType,
+                JOptionPane.INFORMATION_MESSAGE);
+    }
+
     public static void showI18NErrorDialog(Component parent, String messageKey, String titleKey) {
         showErrorDialog(parent, translate(messageKey), translate(titleKey));
     }
@@ -51,6 +61,16 @@ public class SBI18NDisplayDialog extends SBDisplayDialog {
         }
         return JOptionPane.showOptionDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
                 translate(messageKey), translate(titleKey), optionType, messageType, null, options, options[0]);
+    }
+
+    /**
+     * Asks over the active window with the buttons of the option type (a JOptionPane option type).
+     *
+     * @return the index of the chosen option, or JOptionPane.CLOSED_OPTION when the dialog is closed
+     */
+    public static int showI18NOptionsDialog(String messageKey, String titleKey, int optionType) {
+        return JOptionPane.showConfirmDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+                translate(messageKey), translate(titleKey), optionType, JOptionPane.QUESTION_MESSAGE);
     }
 
     /**

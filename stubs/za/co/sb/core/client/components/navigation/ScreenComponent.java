@@ -26,6 +26,13 @@ public interface ScreenComponent {
         // a screen without more to set up after its layout
     }
 
+    /**
+     * Whether the screen lets the action key go on; a screen that checks nothing lets every key go on.
+     */
+    default boolean validateScreen(String actionKey) {
+        return true;
+    }
+
     default void notifyReturn(String actionKey) {
         // a screen that does nothing on a return to it
     }

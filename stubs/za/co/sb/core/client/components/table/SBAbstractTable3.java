@@ -236,6 +236,13 @@ public abstract class SBAbstractTable3 extends JTable {
         tableModel.setData(kept);
     }
 
+    /**
+     * Leaves no row selected.
+     */
+    public void removeSelection() {
+        clearSelection();
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void filter(List filters) {
         sorter.setRowFilter(filters.isEmpty() ? null : RowFilter.andFilter(filters));

@@ -185,6 +185,35 @@ public class SBTableModel3 extends AbstractTableModel {
         fireTableDataChanged();
     }
 
+    /**
+     * Adds the rows after those the model holds.
+     */
+    public void insertData(List<Data> data) {
+        if (data != null && !data.isEmpty()) {
+            int first = rows.size();
+            rows.addAll(data);
+            fireTableRowsInserted(first, rows.size() - 1);
+        }
+    }
+
+    /**
+     * Takes the row at the model index out; the rows after it move up.
+     */
+    public void removeRow(int row) {
+        rows.remove(row);
+        fireTableRowsDeleted(row, row);
+    }
+
+    /**
+     * Takes the rows from the first model index up to (not including) the end index out.
+     */
+    public void removeRows(int firstRow, int endRow) {
+        if (endRow > firstRow) {
+            rows.subList(firstRow, endRow).clear();
+            fireTableRowsDeleted(firstRow, endRow - 1);
+        }
+    }
+
     public void removeAllRows() {
         setData(null);
     }
