@@ -3,6 +3,8 @@ package za.co.sb.statements;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +18,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -144,6 +147,38 @@ public final class ScreenTestSupport {
             dialog.setValue(JOptionPane.OK_OPTION);
             return message;
         });
+    }
+
+    /**
+     * Answers the options dialog on show with its first option.
+     */
+    public static void chooseFirstOption() throws Exception {
+        JOptionPane dialog = awaitDialogPart(JOptionPane.class);
+        onEdt(() -> {
+            dialog.setValue(dialog.getOptions()[0]);
+            return null;
+        });
+    }
+
+    /**
+     * Types the text into the field: sets it and tells the field's key listeners of a key released.
+     */
+    public static void type(JTextField field, String text) {
+        field.setText(text);
+        for (KeyListener listener : field.getKeyListeners()) {
+            listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
+        }
+    }
+
+    /**
+     * The values of the key in the table's rows, in the order shown.
+     */
+    public static List<String> columnValues(SBTable3 table, String key) {
+        List<String> values = new ArrayList<>();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            values.add(table.getDataForRow(row).getValue(key));
+        }
+        return values;
     }
 
     /**

@@ -5,20 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static za.co.sb.statements.ScreenTestSupport.await;
 import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
 import static za.co.sb.statements.ScreenTestSupport.button;
+import static za.co.sb.statements.ScreenTestSupport.chooseFirstOption;
+import static za.co.sb.statements.ScreenTestSupport.columnValues;
 import static za.co.sb.statements.ScreenTestSupport.disposeWindows;
 import static za.co.sb.statements.ScreenTestSupport.find;
 import static za.co.sb.statements.ScreenTestSupport.fireLater;
 import static za.co.sb.statements.ScreenTestSupport.onEdt;
+import static za.co.sb.statements.ScreenTestSupport.type;
 
 import java.awt.Window;
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComboBox;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -195,11 +194,7 @@ class AccountGroupScreensTest {
         UpdateAccountGroup update = onEdt(() -> find(frame, UpdateAccountGroup.class).get(0));
         SwingUtilities.invokeLater(() -> find(update, SBNavButton.class).stream().filter(nav -> "Delete".equals(nav.getText()))
             .findFirst().get().doClick());
-        JOptionPane confirm = awaitDialogPart(JOptionPane.class);
-        onEdt(() -> {
-            confirm.setValue(confirm.getOptions()[0]);
-            return null;
-        });
+        chooseFirstOption();
         await(() -> isOnShow(list) && !names().contains("Sales ZA"));
     }
 
@@ -208,11 +203,7 @@ class AccountGroupScreensTest {
      */
     private String finish(CreateAccountGroup create, CreateAccountGroupTabClass accountsTab, String name) throws Exception {
         onEdt(() -> {
-            JTextField field = accountsTab.getTxtAccountGroupName();
-            field.setText(name);
-            for (KeyListener listener : field.getKeyListeners()) {
-                listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
-            }
+            type(accountsTab.getTxtAccountGroupName(), name);
             button(create, "Finish").doClick();
             return null;
         });
@@ -255,10 +246,6 @@ class AccountGroupScreensTest {
     }
 
     private List<String> names() {
-        List<String> names = new ArrayList<>();
-        for (int row = 0; row < groups().getRowCount(); row++) {
-            names.add(groups().getDataForRow(row).getValue("CustomerAccountGroupName"));
-        }
-        return names;
+        return columnValues(groups(), "CustomerAccountGroupName");
     }
 }
