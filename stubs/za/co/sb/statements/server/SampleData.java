@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.time.DateUtils;
+
 import za.co.sb.admin.to.person.PersonAddressInfoTO;
 import za.co.sb.admin.to.person.PersonTO;
 import za.co.sb.core.filemapper.to.FileMapperTemplateRequestTO;
@@ -21,12 +23,14 @@ import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupAccountTO;
 import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupDetailTO;
 import za.co.sb.statements.accountgroupservice.to.ServiceAgreementTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
+import za.co.sb.statements.cva.statementservice.to.AuditRecordTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBillingTO;
 import za.co.sb.statements.cva.statementservice.to.BalanceRateTO;
 import za.co.sb.statements.cva.statementservice.to.ExportConfigurationTO;
 import za.co.sb.statements.cva.statementservice.to.ExposureTO;
 import za.co.sb.statements.cva.statementservice.to.InterestStatementTO;
 import za.co.sb.statements.cva.statementservice.to.MovementTO;
+import za.co.sb.statements.cva.statementservice.to.NoticeInstructionsTO;
 import za.co.sb.statements.cva.statementservice.to.StatementExportTO;
 import za.co.sb.statements.cva.statementservice.to.StatementH2hTO;
 import za.co.sb.statements.cva.statementservice.to.StatementTO;
@@ -58,6 +62,21 @@ class SampleData {
     final Map<Long, List<CustomerAccountGroupDetailTO>> customerAccountGroups = new HashMap<>();
 
     long nextAccountGroupKey = 401;
+
+    /** The notice instructions of each notice account, by account key. */
+    final Map<String, List<NoticeInstructionsTO>> noticeInstructions = new HashMap<>();
+
+    /** The person who initiated each notice instruction, by instruction key. */
+    final Map<Long, Long> noticeInitiators = new HashMap<>();
+
+    /** The audit trail of each notice instruction, by instruction key. */
+    final Map<Long, List<AuditRecordTO>> noticeAuditTrails = new HashMap<>();
+
+    long nextNoticeInstructionKey = 805;
+
+    /** The interest rate and notice period (days) of each notice account, by account key. */
+    final Map<String, BigDecimal> noticeRates = new HashMap<>();
+    final Map<String, String> noticePeriods = new HashMap<>();
 
     /** The customer's default consolidation currency. */
     final String defaultCurrency = "ZAR";
@@ -234,6 +253,13 @@ class SampleData {
         addCustomerAccountGroup(1001L, 201L, "Operations", 501L);
         addCustomerAccountGroup(1001L, 202L, "Africa", 502L);
         addCustomerAccountGroup(1002L, 203L, "Other", 503L);
+        noticeRates.put("10006", new BigDecimal("6.75"));
+        noticePeriods.put("10006", "32");
+        Date today = new Date();
+        addNoticeInstruction(801L, "10006", "RFP", "50000.00", DateUtils.addDays(today, -20), DateUtils.addDays(today, 12));
+        addNoticeInstruction(802L, "10006", "ACI", "20000.00", DateUtils.addDays(today, -2), DateUtils.addDays(today, 33));
+        addNoticeInstruction(803L, "10006", "ACA", "15000.00", DateUtils.addDays(today, -3), DateUtils.addDays(today, 35));
+        addNoticeInstruction(804L, "10006", "RFP", "10000.00", DateUtils.addDays(today, -32), today);
 
         addReport(1001L, 5001L, "StatementPrint_0123456789", date(2026, 9, 1), "S");
         addReport(1001L, 5002L, "RangePrint_0123456789", date(2026, 10, 3), "S");
@@ -460,6 +486,27 @@ class SampleData {
         exposureTO.setPledgeAmount(new BigDecimal(pledgeAmount));
         exposureTO.setCurrency("USD");
         exposures.computeIfAbsent(accountKey, key -> new ArrayList<>()).add(exposureTO);
+    }
+
+    /**
+     * A notice given on the account by another person of the customer.
+     */
+    private void addNoticeInstruction(long key, String accountKey, String status, String amount, Date created, Date maturity) {
+        NoticeInstructionsTO instruction = new NoticeInstructionsTO();
+        instruction.setNoticeInstructionsKey(key);
+        instruction.setAccountKey(accountKey);
+        instruction.setNoticeType("Give");
+        instruction.setNoticeStatus(status);
+        instruction.setNoticeAmount(new BigDecimal(amount));
+        instruction.setNoticeCreationDate(created);
+        instruction.setMaturityDate(maturity);
+        noticeInstructions.computeIfAbsent(accountKey, account -> new ArrayList<>()).add(instruction);
+        noticeInitiators.put(key, 0L);
+        AuditRecordTO record = new AuditRecordTO();
+        record.setAction("Give");
+        record.setUserName("Another user");
+        record.setActionDate(created);
+        noticeAuditTrails.computeIfAbsent(key, instructionKey -> new ArrayList<>()).add(record);
     }
 
     private void addServiceAgreement(long customerKey, long agreementKey, String name, String... accountKeys) {

@@ -36,6 +36,7 @@ import za.co.sb.admin.to.person.PersonTO;
 import za.co.sb.cashmanutils.common_utils.GendepAccountTypes;
 import za.co.sb.core.client.authentication.UserSingleton;
 import za.co.sb.core.client.coreexceptions.TanzaniteRuntimeException;
+import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.core.common.to.EntityKeyQueryTO;
 import za.co.sb.core.common.to.IssueLogTO;
 import za.co.sb.core.common.to.IssueTO;
@@ -69,6 +70,14 @@ import za.co.sb.statements.accountgroupservice.to.ServiceAgreementTO;
 import za.co.sb.statements.accountgroupservice.to.UserAccountGroupCRUDTO;
 import za.co.sb.statements.accountgroupservice.to.UserAccountGroupDetailTO;
 import za.co.sb.statements.accountgroupservice.to.UserAccountGroupListCRUDTO;
+import za.co.sb.statements.cva.statementservice.to.AuditRecordListTO;
+import za.co.sb.statements.cva.statementservice.to.AuditRecordTO;
+import za.co.sb.statements.cva.statementservice.to.NoticeActionListTO;
+import za.co.sb.statements.cva.statementservice.to.NoticeActionTO;
+import za.co.sb.statements.cva.statementservice.to.NoticeInstructionsCRUDTO;
+import za.co.sb.statements.cva.statementservice.to.NoticeInstructionsListTO;
+import za.co.sb.statements.cva.statementservice.to.NoticeInstructionsQueryTO;
+import za.co.sb.statements.cva.statementservice.to.NoticeInstructionsTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceListTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceQueryTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
@@ -187,6 +196,12 @@ public final class StatementsServer {
         handlers.put("CustomerAccountGroupDetails", query -> getCustomerAccountGroupDetails(((EntityKeyQueryTO) query).getEntityKey()));
         handlers.put("CustomerAccountGroupCRUD", query -> saveCustomerAccountGroup((CustomerAccountGroupCRUDTO) query));
         handlers.put("UserAccountGroupCRUDModel", query -> deleteUserAccountGroups((UserAccountGroupListCRUDTO) query));
+        handlers.put("FetchNoticeAccountDetailsInstruction", query -> getNoticeAccounts());
+        handlers.put("loadNoticeDetailsInstruction", query -> loadNoticeInstructions((NoticeInstructionsQueryTO) query));
+        handlers.put("fetchAuditRecordDetailsInstruction", query -> getNoticeAuditTrail((NoticeInstructionsTO) query));
+        handlers.put("ValidateNoticeAccountByKYCInstruction", query -> query);
+        handlers.put("FetchNominatedAccountsForTable", query -> getNominatedAccounts());
+        handlers.put("NoticeInstructionsCRUD", query -> saveNoticeInstruction((NoticeInstructionsCRUDTO) query));
         handlers.put("FetchMultipleExportStatements", query -> fetchMultipleExportStatements((StatementQueryListTO) query));
         handlers.put("GetSwiftStatementForMultipleAccounts", query -> getSwiftStatementsForMultipleAccounts((StatementQueryListTO) query));
         handlers.put("DownloadLegacyExportActionForMultiple", query -> downloadLegacyExportForMultiple((StatementH2hListTO) query));
@@ -239,6 +254,15 @@ public final class StatementsServer {
         catch (ClassNotFoundException exception) {
             throw new IllegalStateException(exception);
         }
+    }
+
+    /** The bundle keys of the texts of the notice types, as the screens' search shows them. */
+    private static final Map<String, String> NOTICE_TYPE_TEXTS = new HashMap<>();
+
+    static {
+        NOTICE_TYPE_TEXTS.put("Give", "INIgiveNotice");
+        NOTICE_TYPE_TEXTS.put("Repair", "INIrepairNotice");
+        NOTICE_TYPE_TEXTS.put("Cancel", "INIcancel");
     }
 
     private List<AccountBalanceTO> customerAccounts() {
@@ -1302,6 +1326,144 @@ public final class StatementsServer {
             .filter(userGroup -> key.equals(userGroup.getParentUserAccountGroupKey())).collect(Collectors.toList());
         children.forEach(child -> deleteUserAccountGroup(child.getKey()));
         customerUserAccountGroups().removeIf(userGroup -> userGroup.getKey().equals(key));
+    }
+
+    /**
+     * The customer's notice deposit accounts with their rate and notice period.
+     */
+    private NoticeActionListTO getNoticeAccounts() {
+        NoticeActionListTO list = new NoticeActionListTO();
+        for (AccountBalanceTO account : customerAccounts()) {
+            if (GendepAccountTypes.NOTICEDEPOSIT.name().equals(account.getAccountTypeShortDesc())) {
+                NoticeActionTO notice = new NoticeActionTO();
+                notice.setAccountKey(account.getAccountKey());
+                notice.setAccountNumber(account.getAccountNumber());
+                notice.setSerialNumber(account.getSerialNumber());
+                notice.setAccountName(account.getAccountName());
+                notice.setAccountType(account.getAccountType());
+                notice.setBicCode(account.getBic());
+                notice.setSortCode(account.getBranchNumber());
+                notice.setBranchInfo(account.getBranchName());
+                notice.setCurrency(account.getCurrencyCode());
+                notice.setInterestRate(data.noticeRates.get(account.getAccountKey()));
+                notice.setNoticePeriod(data.noticePeriods.get(account.getAccountKey()));
+                notice.setAvailableBalance(account.getClosingBalance());
+                list.getNoticeActionTOs().add(notice);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The notice instructions of the account of the type, status and maturity dates asked (as the
+     * screens show them; "All" asks for any), each saying whether the signed-in user initiated it.
+     */
+    private NoticeInstructionsListTO loadNoticeInstructions(NoticeInstructionsQueryTO query) {
+        Internationalizer texts = Internationalizer.getInstance();
+        String all = texts.retrieveValue("INIall");
+        NoticeInstructionsListTO list = new NoticeInstructionsListTO();
+        list.setEntityActive(true);
+        for (NoticeInstructionsTO instruction : data.noticeInstructions.getOrDefault(query.getAccountKey(), Collections.emptyList())) {
+            String type = texts.retrieveValue(NOTICE_TYPE_TEXTS.get(instruction.getNoticeType()));
+            String status = texts.retrieveValue("STAT_ININotice" + instruction.getNoticeStatus());
+            if ((query.getNoticeType() == null || all.equals(query.getNoticeType()) || type.equals(query.getNoticeType()))
+                && (query.getNoticeStatus() == null || all.equals(query.getNoticeStatus()) || status.equals(query.getNoticeStatus()))
+                && (query.getFromMaturityDate() == null || !instruction.getMaturityDate().before(query.getFromMaturityDate()))
+                && (query.getToMaturityDate() == null || !instruction.getMaturityDate().after(query.getToMaturityDate()))) {
+                NoticeInstructionsTO answer = copy(instruction);
+                answer.setInitiator(UserSingleton.getPersonId().equals(data.noticeInitiators.get(instruction.getNoticeInstructionsKey())));
+                answer.setCanAuthorise(!answer.getInitiator());
+                list.getNoticeInstructionsTOList().add(answer);
+            }
+        }
+        return list;
+    }
+
+    private AuditRecordListTO getNoticeAuditTrail(NoticeInstructionsTO query) {
+        AuditRecordListTO trail = new AuditRecordListTO();
+        trail.getAuditRecordTOList().addAll(data.noticeAuditTrails.getOrDefault(query.getNoticeInstructionsKey(), Collections.emptyList()));
+        return trail;
+    }
+
+    /**
+     * The customer's current and savings accounts, which a notice can pay out to.
+     */
+    private AccountListTO getNominatedAccounts() {
+        AccountListTO list = getAccountsForTheCustomer();
+        list.getAccountList().removeIf(account -> !Arrays.asList("Current account", "Savings account").contains(account.getAccountType()));
+        list.getAccountList().forEach(account -> account.setAccountType(account.getAccountType().split(" ")[0].toUpperCase(Locale.ROOT)));
+        return list;
+    }
+
+    /**
+     * Gives, repairs, deletes, cancels, audits, authorises or declines a notice instruction: a new one
+     * awaits audit, an audited one authorisation, an authorised one is ready for processing, a declined
+     * one awaits repair, a repaired or cancelled one awaits audit again, a deleted one is deleted. Who gives,
+     * repairs or cancels is its initiator, who may not audit or authorise it. Each change is added to the
+     * instruction's audit trail with the signed-in user.
+     */
+    private NoticeInstructionsCRUDTO saveNoticeInstruction(NoticeInstructionsCRUDTO crud) {
+        NoticeInstructionsTO instruction;
+        String action;
+        if (crud.getNoticeInstructionsKey() == null) {
+            instruction = new NoticeInstructionsTO();
+            instruction.setNoticeInstructionsKey(data.nextNoticeInstructionKey++);
+            instruction.setAccountKey(crud.getAccountKey());
+            instruction.setNoticeType("Give");
+            instruction.setNoticeCreationDate(new Date());
+            instruction.setNoticeAmount(crud.getNoticeAmount());
+            instruction.setMaturityDate(crud.getMaturityDate());
+            instruction.setBalance(crud.getBalance());
+            instruction.setNominatedAccountNumber(crud.getNominatedAccountNumber());
+            instruction.setNoticeStatus("ACI");
+            data.noticeInstructions.computeIfAbsent(crud.getAccountKey(), account -> new ArrayList<>()).add(instruction);
+            data.noticeInitiators.put(instruction.getNoticeInstructionsKey(), UserSingleton.getPersonId());
+            action = "Give";
+        }
+        else {
+            instruction = data.noticeInstructions.getOrDefault(crud.getAccountKey(), Collections.emptyList()).stream()
+                .filter(notice -> notice.getNoticeInstructionsKey().equals(crud.getNoticeInstructionsKey())).findFirst()
+                .orElseThrow(() -> new TanzaniteRuntimeException("No notice instruction " + crud.getNoticeInstructionsKey()));
+            if ("Deleted".equals(crud.getNoticeStatus())) {
+                action = "Delete";
+                instruction.setNoticeStatus("DE");
+            }
+            else if ("REPAIR".equals(crud.getAction())) {
+                action = "Repair";
+                instruction.setNoticeType("Repair");
+                instruction.setNoticeAmount(crud.getNoticeAmount());
+                instruction.setMaturityDate(crud.getMaturityDate());
+                instruction.setNoticeStatus("ACI");
+            }
+            else if (crud.getCancelReason() != null) {
+                action = "Cancel: " + crud.getCancelReason();
+                instruction.setNoticeType("Cancel");
+                instruction.setNoticeStatus("ACI");
+            }
+            else if (crud.getDeclineReason() != null) {
+                action = "Decline: " + crud.getDeclineReason();
+                instruction.setNoticeStatus("ACR");
+            }
+            else if ("ACI".equals(instruction.getNoticeStatus())) {
+                action = "Audit";
+                instruction.setNoticeStatus("ACA");
+            }
+            else {
+                action = "Authorise";
+                instruction.setNoticeStatus("RFP");
+            }
+            if (action.startsWith("Repair") || action.startsWith("Cancel")) {
+                data.noticeInitiators.put(instruction.getNoticeInstructionsKey(), UserSingleton.getPersonId());
+            }
+        }
+        AuditRecordTO record = new AuditRecordTO();
+        record.setAction(action);
+        record.setUserName(String.valueOf(UserSingleton.getPersonId()));
+        record.setActionDate(new Date());
+        data.noticeAuditTrails.computeIfAbsent(instruction.getNoticeInstructionsKey(), key -> new ArrayList<>()).add(record);
+        crud.setNoticeInstructionsKey(instruction.getNoticeInstructionsKey());
+        crud.setNoticeStatus(instruction.getNoticeStatus());
+        return crud;
     }
 
     /**

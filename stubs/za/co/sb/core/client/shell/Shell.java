@@ -19,6 +19,8 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 import java.util.logging.Level;
@@ -34,7 +36,6 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
-import javax.swing.SwingWorker;
 import javax.swing.UIManager;
 
 import za.co.sb.core.client.components.containers.SBPanel;
@@ -62,6 +63,11 @@ public class Shell {
     private final Properties flow = new Properties();
     private final JFrame frame = new JFrame("Statements");
     private final Deque<OpenScreen> screens = new ArrayDeque<>();
+    private final ExecutorService background = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "Shell background");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     /**
      * A screen on show, the action key that opened it, and its dialog when it is a popup.
@@ -258,30 +264,29 @@ public class Shell {
     }
 
     /**
-     * Sends the screen's CRUD transfer object to the server under the action named before the comma and
-     * hands the answer to the screen's setCRUDTO, then takes the step after the comma. Where the server
+     * Sends the screen's CRUD transfer object to the server under the action named before the comma, and
+     * waits for the answer, so that what the screens load next sees the change; hands the answer to the
+     * screen's setCRUDTO, then takes the step after the comma, if any. Where the server
      * answers with issues, the screen may take them (overrideIssues); else they show as its messages and
      * it stays.
      */
     private void crud(OpenScreen top, String actionKey, String target) {
         String[] parts = target.split(",", 2);
         Object crudTO = invokeIfPresent(top.screen, "getCRUDTO");
-        runInBackground(() -> crudTO == null ? null : FlowFactory.getInstance().getFlowController().getTO(parts[0], (TransferObject) crudTO),
-            answer -> {
-                if (answer instanceof IssueLogTO) {
-                    List<IssueTO> issues = ((IssueLogTO) answer).getIssues();
-                    if (!Boolean.TRUE.equals(invokeIfPresent(top.screen, "overrideIssues", actionKey, issues))) {
-                        issues.forEach(issue -> addMessage(new SBMessage(0, issue.getCode())));
-                    }
-                    return;
-                }
-                if (answer != null) {
-                    invokeIfPresent(top.screen, "setCRUDTO", answer);
-                }
-                if (parts.length > 1) {
-                    follow(top, actionKey, parts[1]);
-                }
-            });
+        Object answer = crudTO == null ? null : FlowFactory.getInstance().getFlowController().getTO(parts[0], (TransferObject) crudTO);
+        if (answer instanceof IssueLogTO) {
+            List<IssueTO> issues = ((IssueLogTO) answer).getIssues();
+            if (!Boolean.TRUE.equals(invokeIfPresent(top.screen, "overrideIssues", actionKey, issues))) {
+                issues.forEach(issue -> addMessage(new SBMessage(0, issue.getCode())));
+            }
+            return;
+        }
+        if (answer != null) {
+            invokeIfPresent(top.screen, "setCRUDTO", answer);
+        }
+        if (parts.length > 1) {
+            follow(top, actionKey, parts[1]);
+        }
     }
 
     /**
@@ -344,23 +349,20 @@ public class Shell {
         }
     }
 
+    /**
+     * Fetches off the event thread and then shows the result on it; one fetch after the other, each
+     * shown before the next starts, as the screens keep what they fetched in their fields.
+     */
     private void runInBackground(Supplier<Object> fetch, Consumer<Object> onScreen) {
-        new SwingWorker<Object, Void>() {
-            @Override
-            protected Object doInBackground() {
-                return fetch.get();
+        background.execute(() -> {
+            try {
+                Object result = fetch.get();
+                SwingUtilities.invokeAndWait(() -> onScreen.accept(result));
             }
-
-            @Override
-            protected void done() {
-                try {
-                    onScreen.accept(get());
-                }
-                catch (Exception exception) {
-                    LOG.log(Level.SEVERE, "Fetching screen data failed", exception);
-                }
+            catch (RuntimeException | InterruptedException | InvocationTargetException exception) {
+                LOG.log(Level.SEVERE, "Fetching screen data failed", exception);
             }
-        }.execute();
+        });
     }
 
     /**
@@ -447,6 +449,28 @@ public class Shell {
             List<SBMessage> messages = new ArrayList<>(((SBPanel) top.screen).getMessages());
             messages.add(message);
             ((SBPanel) top.screen).setMessages(messages);
+        }
+    }
+
+    /**
+     * Shows the text after the title of the screen on top (the framework's bread crumb of that screen),
+     * in the title of the main window or of the popup's dialog; no text shows the title alone.
+     */
+    public void refreshBreadCrumbTitle(String text) {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(() -> refreshBreadCrumbTitle(text));
+            return;
+        }
+        OpenScreen top = screens.peek();
+        if (top == null) {
+            return;
+        }
+        String title = flow.getProperty(top.name + ".title", top.name) + (text == null || text.isEmpty() ? "" : " - " + text);
+        if (top.dialog != null) {
+            top.dialog.setTitle(title);
+        }
+        else {
+            frame.setTitle("Statements - " + title);
         }
     }
 

@@ -19,6 +19,13 @@ public class SBCalendarTextField extends SBPanel {
     private final SBDateFormattedField txtDate;
     private final Date startDate;
 
+    /**
+     * A field that starts empty.
+     */
+    public SBCalendarTextField(SBTimeZones timeZone) {
+        this(null, timeZone);
+    }
+
     public SBCalendarTextField(Date startDate, SBTimeZones timeZone) {
         super(new BorderLayout());
         this.startDate = startDate;
@@ -42,6 +49,14 @@ public class SBCalendarTextField extends SBPanel {
 
     public void setSelectedDate(Date date) {
         txtDate.setValue(date);
+    }
+
+    /**
+     * Marks the date field in error with the text of the bundle key; showing the start date again
+     * (reset) clears it.
+     */
+    public void setInError(String messageKey) {
+        txtDate.setInError(messageKey);
     }
 
     /**

@@ -4,7 +4,9 @@ import java.awt.Color;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import javax.swing.BorderFactory;
@@ -107,6 +109,17 @@ public class SBComboTable3 extends JComboBox<Object> {
         SBTable3 table = scrollableTable.getSBTable3();
         int row = table.getSelectRowOnModel();
         return row < 0 ? null : table.getTableModel().getAbsoluteValueAt(row, dataColumn);
+    }
+
+    /**
+     * The chosen row's values under their keys, shown in the table or not.
+     *
+     * @return the values, empty when no row is chosen
+     */
+    public Map<String, Object> getSelectedRowValues() {
+        SBTable3 table = scrollableTable.getSBTable3();
+        int row = table.getSelectRowOnModel();
+        return row < 0 ? new HashMap<String, Object>() : table.getTableModel().getAbsoluteValueAtRow(row);
     }
 
     /**

@@ -1,6 +1,7 @@
 package za.co.sb.core.client.components.combobox;
 
 import java.awt.Color;
+import java.awt.Dimension;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
@@ -25,6 +26,17 @@ public class SBJComboBox extends JComboBox<Object> {
 
     public SBJComboBox(boolean flag) {
         super();
+    }
+
+    /**
+     * A box of the given width and height, which it asks for and keeps.
+     */
+    public SBJComboBox(boolean flag, int width, int height) {
+        super();
+        Dimension size = new Dimension(width, height);
+        setPreferredSize(size);
+        setMinimumSize(size);
+        setMaximumSize(size);
     }
 
     /**

@@ -12,8 +12,9 @@ import za.co.sb.core.client.components.field.SimpleField;
 /**
  * Stand-in for the framework's helper that lays components out on a container with a grid bag
  * layout (given to the container when it has another): each added component takes the next column(s)
- * of the current row, a new row starts at the first column. The grid width, weights, anchor, fill and
- * insets set on the helper hold for every component added after them, until set again.
+ * of the current row, a new row starts at the first column; x and y move to a given cell. The grid width
+ * and height, weights, anchor, fill and insets set on the helper hold for every component added after
+ * them, until set again.
  */
 public class FluentGridBagHelper {
 
@@ -21,6 +22,7 @@ public class FluentGridBagHelper {
     private int column;
     private int row;
     private int gridWidth = 1;
+    private int gridHeight = 1;
     private double weightX;
     private double weightY;
     private int anchor = GridBagConstraints.NORTHWEST;
@@ -35,7 +37,7 @@ public class FluentGridBagHelper {
     }
 
     public FluentGridBagHelper add(Component component) {
-        container.add(component, new GridBagConstraints(column, row, gridWidth, 1, weightX, weightY, anchor, fill,
+        container.add(component, new GridBagConstraints(column, row, gridWidth, gridHeight, weightX, weightY, anchor, fill,
                 (Insets) insets.clone(), 0, 0));
         column += gridWidth;
         return this;
@@ -56,8 +58,29 @@ public class FluentGridBagHelper {
         return this;
     }
 
+    /**
+     * The next component goes in that column of the current row.
+     */
+    public FluentGridBagHelper x(int column) {
+        this.column = column;
+        return this;
+    }
+
+    /**
+     * The next component goes in that row, at the current column.
+     */
+    public FluentGridBagHelper y(int row) {
+        this.row = row;
+        return this;
+    }
+
     public FluentGridBagHelper gridWidth(int width) {
         this.gridWidth = width;
+        return this;
+    }
+
+    public FluentGridBagHelper gridHeight(int height) {
+        this.gridHeight = height;
         return this;
     }
 
@@ -93,6 +116,11 @@ public class FluentGridBagHelper {
 
     public FluentGridBagHelper anchorNE() {
         this.anchor = GridBagConstraints.NORTHEAST;
+        return this;
+    }
+
+    public FluentGridBagHelper anchorW() {
+        this.anchor = GridBagConstraints.WEST;
         return this;
     }
 

@@ -16,9 +16,12 @@ public class SBI18NTabbedPane extends JTabbedPane {
 
     private static final long serialVersionUID = 1L;
 
+    /**
+     * Adds a tab titled with the text of the key; add(key, component) comes here too.
+     */
     @Override
-    public Component add(String titleKey, Component component) {
-        return super.add(Internationalizer.getInstance().retrieveValue(titleKey), component);
+    public void addTab(String titleKey, Component component) {
+        super.addTab(Internationalizer.getInstance().retrieveValue(titleKey), component);
     }
 
     public Component add(String titleKey, Component component, List<String> fapList) {

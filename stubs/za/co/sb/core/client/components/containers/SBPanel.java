@@ -47,6 +47,17 @@ public class SBPanel extends JPanel {
         firePropertyChange("messages", old, this.messages);
     }
 
+    /**
+     * Shows the messages under a summary of them: the summary's bundle key, formatted with its
+     * parameters, as a message of the given type before them.
+     */
+    public void setMessages(List<SBMessage> messages, String summaryKey, String[] summaryParams, int summaryType) {
+        List<SBMessage> shown = new ArrayList<>();
+        shown.add(new SBMessage(summaryType, summaryKey, summaryParams));
+        shown.addAll(messages);
+        setMessages(shown);
+    }
+
     public void setMessage(SBMessage message) {
         setMessages(Collections.singletonList(message));
     }

@@ -85,6 +85,21 @@ public class SBI18NDisplayDialog extends SBDisplayDialog {
                 message.getMessage(), translate(titleKey), optionType, messageType, null, options, options[0]);
     }
 
+    /**
+     * The options dialog for a message with its parameters, under a title formatted with its own
+     * parameters.
+     */
+    public static int showI18NOptionsDialog(SBMessage message, String titleKey, String[] titleParams, int optionType,
+            int messageType, String[] optionKeys) {
+        String[] options = new String[optionKeys.length];
+        for (int i = 0; i < optionKeys.length; i++) {
+            options[i] = translate(optionKeys[i]);
+        }
+        String title = Internationalizer.getInstance().retrieveValue(titleKey, titleParams);
+        return JOptionPane.showOptionDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+                message.getMessage(), title, optionType, messageType, null, options, options[0]);
+    }
+
     private static String translate(String key) {
         return Internationalizer.getInstance().retrieveValue(key);
     }

@@ -8,6 +8,7 @@ import java.awt.GridBagConstraints;
 public enum FillBehavior {
     NONE(GridBagConstraints.NONE),
     HORIZONTAL(GridBagConstraints.HORIZONTAL),
+    VERTICAL(GridBagConstraints.VERTICAL),
     BOTH(GridBagConstraints.BOTH);
 
     private final int gridBagFill;

@@ -13,7 +13,8 @@ import za.co.sb.core.client.components.label.SBI18NLabel;
 
 /**
  * Stand-in for the framework's named field: a component, with a label before it where a label key is
- * given (ending in " *" for a mandatory field), filling the field's room as its fill behaviour says.
+ * given (ending in " *" for a mandatory field), filling the field's room as its fill behaviour says
+ * (a component that fills vertically or both ways takes the field's spare height).
  */
 public class SimpleField extends JPanel {
 
@@ -36,7 +37,8 @@ public class SimpleField extends JPanel {
                     GridBagConstraints.NONE, new Insets(0, 0, 0, 5), 0, 0));
         }
         FillBehavior fill = fillBehavior == null ? FillBehavior.NONE : fillBehavior;
-        add(component, new GridBagConstraints(column, 0, 1, 1, 1.0, fill == FillBehavior.BOTH ? 1.0 : 0.0,
+        double weightY = fill == FillBehavior.BOTH || fill == FillBehavior.VERTICAL ? 1.0 : 0.0;
+        add(component, new GridBagConstraints(column, 0, 1, 1, 1.0, weightY,
                 GridBagConstraints.WEST, fill.getGridBagFill(), new Insets(0, 0, 0, 0), 0, 0));
     }
 

@@ -99,6 +99,13 @@ public class FlowController {
         shell.addMessage(message);
     }
 
+    /**
+     * Shows the text in the bread crumb of the screen on show (after its title).
+     */
+    public void refreshBreadCrumbTitle(String text) {
+        shell.refreshBreadCrumbTitle(text);
+    }
+
     public CustomerContext getCustomerContext() {
         return customerContext;
     }

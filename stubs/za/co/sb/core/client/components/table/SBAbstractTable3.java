@@ -126,6 +126,7 @@ public abstract class SBAbstractTable3 extends JTable {
                 int row = rowAtPoint(event.getPoint());
                 int column = columnAtPoint(event.getPoint());
                 if (event.getClickCount() == 2 && actionKey != null && row >= 0) {
+                    setRowSelectionInterval(row, row);
                     FlowFactory.getInstance().getFlowController().fireAction(actionKey);
                 }
                 if (event.getClickCount() == 1 && row >= 0 && column >= 0
@@ -217,6 +218,17 @@ public abstract class SBAbstractTable3 extends JTable {
     public int getSelectRowOnModel() {
         int viewRow = getSelectedRow();
         return viewRow < 0 ? -1 : convertRowIndexToModel(viewRow);
+    }
+
+    /**
+     * The row a row action is for: a row action (double click, hyperlink click, row menu) selects its
+     * row before it fires, so this is the selected row.
+     *
+     * @return the row, null when no row is selected
+     */
+    public Data getTableDataForAction() {
+        int viewRow = getSelectedRow();
+        return viewRow < 0 ? null : getDataForRow(viewRow);
     }
 
     public List<Data> getDataForSelectedRows() {

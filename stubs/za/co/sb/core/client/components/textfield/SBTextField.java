@@ -34,6 +34,14 @@ public class SBTextField extends JTextField {
         setName(name);
     }
 
+    /**
+     * A text field whose text holds no more than the given number of characters.
+     */
+    public SBTextField(int maxLength) {
+        super();
+        setMaxLength(maxLength);
+    }
+
     public void setMaxLength(int maxLength) {
         ((AbstractDocument) getDocument()).setDocumentFilter(new DocumentFilter() {
             @Override

@@ -1,6 +1,8 @@
 package za.co.sb.statements.cva.statementservice.to;
 
+import za.co.sb.core.datamodel.Data;
 import za.co.sb.core.to.TransferObject;
+import za.co.sb.core.to.TransferObjectUtil;
 
 /**
  * Stand-in for the statements service's account of a customer, as listed for choosing accounts.
@@ -70,5 +72,12 @@ public class AccountTO implements TransferObject {
 
     public void setCurrency(String currency) {
         this.currency = currency;
+    }
+
+    /**
+     * This account as a table row: a value under each getter's name.
+     */
+    public Data returnAsData() {
+        return TransferObjectUtil.returnAsData(this);
     }
 }

@@ -169,6 +169,7 @@ public class NoticeActionView extends SBPanel implements ScreenComponent {
 			centerPanel.add(getBtnAuthoriseNotice(), gbcBtnAuthoriseNotice);			
 
 			final SBPanel rightPanel = new SBPanel(new GridBagLayout());			
+			rightPanel.add(getBtnCancelNotice(), gbcBtnGiveNotice);
 
 			pnlNoticeActionButton = new SBPanel();
 			pnlNoticeActionButton.setLayout(new BorderLayout());
