@@ -72,7 +72,7 @@ class SampleData {
     /** The audit trail of each notice instruction, by instruction key. */
     final Map<Long, List<AuditRecordTO>> noticeAuditTrails = new HashMap<>();
 
-    long nextNoticeInstructionKey = 805;
+    long nextNoticeInstructionKey = 806;
 
     /** The interest rate and notice period (days) of each notice account, by account key. */
     final Map<String, BigDecimal> noticeRates = new HashMap<>();
@@ -260,6 +260,7 @@ class SampleData {
         addNoticeInstruction(802L, "10006", "ACI", "20000.00", DateUtils.addDays(today, -2), DateUtils.addDays(today, 33));
         addNoticeInstruction(803L, "10006", "ACA", "15000.00", DateUtils.addDays(today, -3), DateUtils.addDays(today, 35));
         addNoticeInstruction(804L, "10006", "RFP", "10000.00", DateUtils.addDays(today, -32), today);
+        addNoticeInstruction(805L, "10006", "ACR", "5000.00", DateUtils.addDays(today, -1), DateUtils.addDays(today, 31));
 
         addReport(1001L, 5001L, "StatementPrint_0123456789", date(2026, 9, 1), "S");
         addReport(1001L, 5002L, "RangePrint_0123456789", date(2026, 10, 3), "S");

@@ -18,9 +18,9 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
-import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -150,12 +150,12 @@ public final class ScreenTestSupport {
     }
 
     /**
-     * Answers the options dialog on show with its first option.
+     * Answers the options dialog on show with its first option (Yes where it has no options of its own).
      */
     public static void chooseFirstOption() throws Exception {
         JOptionPane dialog = awaitDialogPart(JOptionPane.class);
         onEdt(() -> {
-            dialog.setValue(dialog.getOptions()[0]);
+            dialog.setValue(dialog.getOptions() == null ? Integer.valueOf(JOptionPane.YES_OPTION) : dialog.getOptions()[0]);
             return null;
         });
     }
@@ -163,7 +163,7 @@ public final class ScreenTestSupport {
     /**
      * Types the text into the field: sets it and tells the field's key listeners of a key released.
      */
-    public static void type(JTextField field, String text) {
+    public static void type(JTextComponent field, String text) {
         field.setText(text);
         for (KeyListener listener : field.getKeyListeners()) {
             listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));

@@ -343,9 +343,15 @@ public class Shell {
         String key = closing.openedBy;
         invokeIfPresent(back.screen, "notifyReturn", key);
         invokeIfPresent(back.screen, "setupForNotifyReturn", key);
+        // the busy glass pane a screen raises on its return is lifted once the return is shown
         if (findMethod(back.screen, "fetchNotifyReturnData", String.class) != null) {
-            runInBackground(() -> invokeIfPresent(back.screen, "fetchNotifyReturnData", key),
-                    data -> invokeIfPresent(back.screen, "setNotifyReturnDataOnScreen", key, data));
+            runInBackground(() -> invokeIfPresent(back.screen, "fetchNotifyReturnData", key), data -> {
+                invokeIfPresent(back.screen, "setNotifyReturnDataOnScreen", key, data);
+                setBusy(false);
+            });
+        }
+        else {
+            setBusy(false);
         }
     }
 
