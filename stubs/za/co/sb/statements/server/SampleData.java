@@ -74,10 +74,6 @@ class SampleData {
 
     long nextNoticeInstructionKey = 806;
 
-    /** The interest rate and notice period (days) of each notice account, by account key. */
-    final Map<String, BigDecimal> noticeRates = new HashMap<>();
-    final Map<String, String> noticePeriods = new HashMap<>();
-
     /** The customer's default consolidation currency. */
     final String defaultCurrency = "ZAR";
 
@@ -180,6 +176,8 @@ class SampleData {
         namibian.setAccountOwner("Karoo Trading Namibia (Pty) Ltd");
         namibian.setBranchNumber("082372");
         namibian.setBranchName("Windhoek");
+        addAccount(1001L, "10010", "0067890123", "001", "Gaborone notice deposit", "Notice deposit", "NOTICEDEPOSIT", "ND", "SBICBWGX",
+                "BWP", "80000.00");
         addAccount(1002L, "20001", "0099887766", null, "Other customer's account", "Current account", "CURRENT", "CA", "SBZAZAJJ",
                 "ZAR", "999.00");
         accounts.get(1001L).get(2).setIban("ZA05SBZA0910012345000000");
@@ -192,6 +190,7 @@ class SampleData {
         addRealTimeBalances("10006", "250000.00", "250000.00");
         addRealTimeBalances("10007", "-18250.75", "-19420.15");
         addRealTimeBalances("10009", "64300.20", "61950.20");
+        addRealTimeBalances("10010", "80000.00", "80000.00");
 
         StatementTO fixedDeposit = depositDetails("10004", "7.25", "3105.48");
         fixedDeposit.setInvestmentPeriod("012");
@@ -203,6 +202,7 @@ class SampleData {
         noticeDeposit.setNoticePeriod("032");
         noticeDeposit.setTotalPerNoticePeriod(new BigDecimal("50000.00"));
         noticeDeposit.setDepositExcludingNotice(new BigDecimal("200000.00"));
+        depositDetails("10010", "5.50", "362.74").setNoticePeriod("032");
         StatementTO card = details("10007");
         card.setMasterAccountName("Karoo Trading (Pty) Ltd");
         card.setMasterAccountCreditLimit(new BigDecimal("50000.00"));
@@ -253,8 +253,6 @@ class SampleData {
         addCustomerAccountGroup(1001L, 201L, "Operations", 501L);
         addCustomerAccountGroup(1001L, 202L, "Africa", 502L);
         addCustomerAccountGroup(1002L, 203L, "Other", 503L);
-        noticeRates.put("10006", new BigDecimal("6.75"));
-        noticePeriods.put("10006", "32");
         Date today = new Date();
         addNoticeInstruction(801L, "10006", "RFP", "50000.00", DateUtils.addDays(today, -20), DateUtils.addDays(today, 12));
         addNoticeInstruction(802L, "10006", "ACI", "20000.00", DateUtils.addDays(today, -2), DateUtils.addDays(today, 33));

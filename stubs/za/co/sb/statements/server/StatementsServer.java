@@ -1329,7 +1329,8 @@ public final class StatementsServer {
     }
 
     /**
-     * The customer's notice deposit accounts with their rate and notice period.
+     * The customer's notice deposit accounts with their rate and notice period (in days) from their
+     * deposit details.
      */
     private NoticeActionListTO getNoticeAccounts() {
         NoticeActionListTO list = new NoticeActionListTO();
@@ -1345,8 +1346,8 @@ public final class StatementsServer {
                 notice.setSortCode(account.getBranchNumber());
                 notice.setBranchInfo(account.getBranchName());
                 notice.setCurrency(account.getCurrencyCode());
-                notice.setInterestRate(data.noticeRates.get(account.getAccountKey()));
-                notice.setNoticePeriod(data.noticePeriods.get(account.getAccountKey()));
+                notice.setInterestRate(data.accountDetails.get(account.getAccountKey()).getInterestRate());
+                notice.setNoticePeriod(String.valueOf(Integer.parseInt(data.accountDetails.get(account.getAccountKey()).getNoticePeriod())));
                 notice.setAvailableBalance(account.getClosingBalance());
                 list.getNoticeActionTOs().add(notice);
             }

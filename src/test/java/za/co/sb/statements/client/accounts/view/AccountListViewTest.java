@@ -46,7 +46,7 @@ class AccountListViewTest {
     void openScreen() throws Exception {
         view = onEdt(() -> (AccountListView) new Shell().open("AccountListView"));
         tables = find(view, SBScrollableTable3.class);
-        await(() -> table(0).getRowCount() == 9 && row(table(0), "10001").getValue("IntradayBalance") != null);
+        await(() -> table(0).getRowCount() == 10 && row(table(0), "10001").getValue("IntradayBalance") != null);
     }
 
     @AfterEach
@@ -83,7 +83,7 @@ class AccountListViewTest {
             button(view, "Reset").doClick();
             return null;
         });
-        assertEquals(9, table(0).getRowCount());
+        assertEquals(10, table(0).getRowCount());
     }
 
     @Test
@@ -161,7 +161,7 @@ class AccountListViewTest {
             return null;
         });
         String report = onEdt(awaitDialogPart(JTextArea.class)::getText);
-        assertEquals(9, occurrences(report, "AccountBalanceTO"));
+        assertEquals(10, occurrences(report, "AccountBalanceTO"));
         assertTrue(report.contains("AccountNumber: 0045678901"), report);
         disposeWindows();
 

@@ -14,16 +14,22 @@ import static za.co.sb.statements.ScreenTestSupport.onEdt;
 import static za.co.sb.statements.ScreenTestSupport.type;
 
 import java.awt.Window;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.stream.Collectors;
 
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.apache.commons.lang.time.DateUtils;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import za.co.sb.core.client.components.calendar.SBDateFormattedField;
 import za.co.sb.core.client.components.navigation.FlowFactory;
+import za.co.sb.core.client.components.navigation.SBMessage;
 import za.co.sb.core.client.components.table.SBTable3;
 import za.co.sb.core.client.shell.Shell;
 import za.co.sb.statements.client.accountmanagement.noticeaccount.NoticeAccountListScreen;
@@ -41,7 +47,7 @@ class NoticeAccountScreensTest {
     void openList() throws Exception {
         list = onEdt(() -> (NoticeAccountListScreen) new Shell().open("NoticeAccountListScreen"));
         frame = SwingUtilities.getWindowAncestor(list);
-        await(() -> accounts().getRowCount() == 1);
+        await(() -> accounts().getRowCount() == 2);
     }
 
     @AfterEach
@@ -63,7 +69,7 @@ class NoticeAccountScreensTest {
             button(list, "Reset").doClick();
             return null;
         });
-        await(() -> accounts().getRowCount() == 1);
+        await(() -> accounts().getRowCount() == 2);
     }
 
     @Test
@@ -99,6 +105,18 @@ class NoticeAccountScreensTest {
         await(() -> instructions.getRowCount() == before + 1);
         assertTrue(onEdt(() -> columnValues(instructions, "NoticeAmount").contains("30000")
             && columnValues(instructions, "NoticeStatus").contains("Awaiting Audit")));
+    }
+
+    @Test
+    void outsideSouthAfricaAMaturityDateWithinTheNoticePeriodIsRefused() throws Exception {
+        SBTable3 instructions = openAccount("0067890123", 0);
+        fireLater("ValidateActionGive");
+        NoticeInstructionPopUp popup = awaitDialogPart(NoticeInstructionPopUp.class);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+        assertTrue(onEdt(() -> giveNotice(popup, format.format(DateUtils.addDays(new Date(), 10))).contains(
+            "A notice of BWP 1000 needs a maturity date after the notice period.")));
+        giveNotice(popup, format.format(DateUtils.addDays(new Date(), 40)));
+        await(() -> instructions.getRowCount() == 1);
     }
 
     @Test
@@ -158,15 +176,30 @@ class NoticeAccountScreensTest {
     }
 
     private SBTable3 openAccount() throws Exception {
+        return openAccount("0023456783", 4);
+    }
+
+    private SBTable3 openAccount(String accountNumber, int instructionCount) throws Exception {
         onEdt(() -> {
-            accounts().setRowSelectionInterval(0, 0);
+            int row = columnValues(accounts(), "AccountNumber").indexOf(accountNumber);
+            accounts().setRowSelectionInterval(row, row);
             FlowFactory.getInstance().getFlowController().fireAction("DoubleClickAction");
             return null;
         });
         await(() -> !find(frame, NoticeAccountDetailView.class).isEmpty());
         SBTable3 instructions = onEdt(() -> find(detail(), SBTable3.class).get(0));
-        await(() -> instructions.getRowCount() >= 4);
+        await(() -> instructions.getRowCount() >= instructionCount);
         return instructions;
+    }
+
+    /**
+     * Gives notice of 1000 maturing on the date in the popup; gives the popup's messages.
+     */
+    private static String giveNotice(NoticeInstructionPopUp popup, String maturityDate) {
+        type(find(popup, JTextField.class).get(0), "1000");
+        find(popup, SBDateFormattedField.class).get(0).setText(maturityDate);
+        button(popup, "Submit").doClick();
+        return popup.getMessages().stream().map(SBMessage::getMessage).collect(Collectors.joining(" "));
     }
 
     private void approve(SBTable3 instructions, String key, String action) throws Exception {

@@ -90,7 +90,7 @@ class ConsolidatedBalancesViewTest {
         fireLater("SelectAccountListAction");
         SelectAccountListPopup picker = awaitDialogPart(SelectAccountListPopup.class);
         SBTable3 accounts = picker.getAccountListTable().getSBTable3();
-        await(() -> accounts.getRowCount() == 9);
+        await(() -> accounts.getRowCount() == 10);
         onEdt(() -> {
             for (int row = accounts.getRowCount() - 1; row >= 0; row--) {
                 if (Arrays.asList("10001", "10003").contains(accounts.getDataForRow(row).getValue("AccountKey"))) {
@@ -161,7 +161,7 @@ class ConsolidatedBalancesViewTest {
             return null;
         });
         await(() -> !find(frame, AccountDetailView.class).isEmpty());
-        assertEquals("0045678901", view.getSelectedAccountNumber());
+        assertEquals("0067890123", view.getSelectedAccountNumber());
     }
 
     @Test
