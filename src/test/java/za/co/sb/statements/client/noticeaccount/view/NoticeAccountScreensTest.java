@@ -18,6 +18,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.stream.Collectors;
 
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -73,9 +75,16 @@ class NoticeAccountScreensTest {
     }
 
     @Test
-    void anAccountsInstructionsListAndOnesAuditTrailIsPrinted() throws Exception {
+    void anAccountsInstructionsAreFilteredByStatusAndOnesAuditTrailIsPrinted() throws Exception {
         SBTable3 instructions = openAccount();
-        assertEquals("Ready for Processing", onEdt(() -> value(instructions, "801", "NoticeStatus")));
+        onEdt(() -> {
+            find(detail(), JComboBox.class).stream().filter(combo -> combo.getItemCount() > 5).findFirst().get()
+                .setSelectedItem("Ready for Processing");
+            button(detail(), "Search").doClick();
+            return null;
+        });
+        await(() -> columnValues(instructions, "NoticeInstructionsKey").contains("804")
+            && columnValues(instructions, "NoticeStatus").stream().allMatch("Ready for Processing"::equals));
         onEdt(() -> {
             instructions.setRowSelectionInterval(0, 0);
             FlowFactory.getInstance().getFlowController().fireAction("NoticeInstructionView");
@@ -188,7 +197,8 @@ class NoticeAccountScreensTest {
         });
         await(() -> !find(frame, NoticeAccountDetailView.class).isEmpty());
         SBTable3 instructions = onEdt(() -> find(detail(), SBTable3.class).get(0));
-        await(() -> instructions.getRowCount() >= instructionCount);
+        await(() -> instructions.getRowCount() >= instructionCount && find(detail(), JLabel.class).stream()
+            .anyMatch(label -> accountNumber.equals(String.valueOf(label.getText()).trim())));
         return instructions;
     }
 
