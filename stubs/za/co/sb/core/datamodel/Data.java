@@ -24,4 +24,10 @@ public interface Data {
      * The child rows, in the order they were added; the list itself, so that adding to it adds a child.
      */
     List<Data> getChildrenList();
+
+    /**
+     * A copy of the row: its own values and child rows (each child copied too), so that changing the copy
+     * leaves this row as it was.
+     */
+    Data clone() throws CloneNotSupportedException;
 }

@@ -10,12 +10,13 @@ import java.util.Map;
 
 /**
  * Stand-in for the framework's row implementation, keeping the values and the child rows in the order
- * they were added and, for a row made from a transfer object, that transfer object.
+ * they were added and, for a row made from a transfer object, that transfer object. A clone has its
+ * own values and copies of the child rows, and shares the transfer object.
  */
-public class DataImpl implements Data {
+public class DataImpl implements Data, Cloneable {
 
-    private final Map<String, Object> values = new LinkedHashMap<>();
-    private final List<Data> children = new ArrayList<>();
+    private Map<String, Object> values = new LinkedHashMap<>();
+    private List<Data> children = new ArrayList<>();
     private Object transferObject;
 
     @Override
@@ -56,6 +57,17 @@ public class DataImpl implements Data {
     @Override
     public List<Data> getChildrenList() {
         return children;
+    }
+
+    @Override
+    public DataImpl clone() throws CloneNotSupportedException {
+        DataImpl copy = (DataImpl) super.clone();
+        copy.values = new LinkedHashMap<>(values);
+        copy.children = new ArrayList<>();
+        for (Data child : children) {
+            copy.children.add(child.clone());
+        }
+        return copy;
     }
 
     /**

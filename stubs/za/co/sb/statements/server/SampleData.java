@@ -72,7 +72,7 @@ class SampleData {
     /** The audit trail of each notice instruction, by instruction key. */
     final Map<Long, List<AuditRecordTO>> noticeAuditTrails = new HashMap<>();
 
-    long nextNoticeInstructionKey = 806;
+    long nextNoticeInstructionKey = 808;
 
     /** The customer's default consolidation currency. */
     final String defaultCurrency = "ZAR";
@@ -259,6 +259,8 @@ class SampleData {
         addNoticeInstruction(803L, "10006", "ACA", "15000.00", DateUtils.addDays(today, -3), DateUtils.addDays(today, 35));
         addNoticeInstruction(804L, "10006", "RFP", "10000.00", DateUtils.addDays(today, -32), today);
         addNoticeInstruction(805L, "10006", "ACR", "5000.00", DateUtils.addDays(today, -1), DateUtils.addDays(today, 31));
+        addNoticeInstruction(806L, "10010", "ACI", "3000.00", DateUtils.addDays(today, -1), DateUtils.addDays(today, 40));
+        addNoticeInstruction(807L, "10010", "ACA", "4000.00", DateUtils.addDays(today, -2), DateUtils.addDays(today, 45));
 
         addReport(1001L, 5001L, "StatementPrint_0123456789", date(2026, 9, 1), "S");
         addReport(1001L, 5002L, "RangePrint_0123456789", date(2026, 10, 3), "S");

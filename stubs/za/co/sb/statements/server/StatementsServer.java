@@ -78,6 +78,8 @@ import za.co.sb.statements.cva.statementservice.to.NoticeInstructionsCRUDTO;
 import za.co.sb.statements.cva.statementservice.to.NoticeInstructionsListTO;
 import za.co.sb.statements.cva.statementservice.to.NoticeInstructionsQueryTO;
 import za.co.sb.statements.cva.statementservice.to.NoticeInstructionsTO;
+import za.co.sb.statements.cva.statementservice.to.AuditAuthoriseNoticeActionsListTO;
+import za.co.sb.statements.cva.statementservice.to.AuditAuthoriseNoticeActionsTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceListTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceQueryTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
@@ -202,6 +204,8 @@ public final class StatementsServer {
         handlers.put("ValidateNoticeAccountByKYCInstruction", query -> query);
         handlers.put("FetchNominatedAccountsForTable", query -> getNominatedAccounts());
         handlers.put("NoticeInstructionsCRUD", query -> saveNoticeInstruction((NoticeInstructionsCRUDTO) query));
+        handlers.put("FetchNoticeAuditAuthoriseActions", query -> getNoticeActionsToApprove((NoticeInstructionsQueryTO) query));
+        handlers.put("SubmitNoticeAuditAuthoriseActions", query -> submitNoticeActions((AuditAuthoriseNoticeActionsListTO) query));
         handlers.put("FetchMultipleExportStatements", query -> fetchMultipleExportStatements((StatementQueryListTO) query));
         handlers.put("GetSwiftStatementForMultipleAccounts", query -> getSwiftStatementsForMultipleAccounts((StatementQueryListTO) query));
         handlers.put("DownloadLegacyExportActionForMultiple", query -> downloadLegacyExportForMultiple((StatementH2hListTO) query));
@@ -1465,6 +1469,63 @@ public final class StatementsServer {
         crud.setNoticeInstructionsKey(instruction.getNoticeInstructionsKey());
         crud.setNoticeStatus(instruction.getNoticeStatus());
         return crud;
+    }
+
+    /**
+     * The notice instructions of the customer's notice accounts awaiting audit or authorisation, or of
+     * the status asked (by code or as the screens show it; "Cancel" asks for those ready or due for
+     * processing that may still be cancelled), each saying whether the signed-in user initiated it.
+     */
+    private AuditAuthoriseNoticeActionsListTO getNoticeActionsToApprove(NoticeInstructionsQueryTO query) {
+        Internationalizer texts = Internationalizer.getInstance();
+        AuditAuthoriseNoticeActionsListTO list = new AuditAuthoriseNoticeActionsListTO();
+        for (NoticeActionTO account : getNoticeAccounts().getNoticeActionTOs()) {
+            for (NoticeInstructionsTO instruction : data.noticeInstructions.getOrDefault(account.getAccountKey(), Collections.emptyList())) {
+                String status = texts.retrieveValue("STAT_ININotice" + instruction.getNoticeStatus());
+                boolean asked = query == null || query.getNoticeStatus() == null || texts.retrieveValue("INIall").equals(query.getNoticeStatus())
+                    ? Arrays.asList("ACI", "ACA").contains(instruction.getNoticeStatus())
+                    : "Cancel".equals(query.getNoticeStatus())
+                        ? Arrays.asList("RFP", "DFP").contains(instruction.getNoticeStatus()) && !"Cancel".equals(instruction.getNoticeType())
+                        : query.getNoticeStatus().equals(instruction.getNoticeStatus()) || query.getNoticeStatus().equals(status);
+                if (asked) {
+                    AuditAuthoriseNoticeActionsTO action = new AuditAuthoriseNoticeActionsTO();
+                    action.setNoticeInstructionsKey(instruction.getNoticeInstructionsKey());
+                    action.setAccountKey(Long.valueOf(account.getAccountKey()));
+                    action.setType(instruction.getNoticeType());
+                    action.setStatus(status);
+                    action.setDateCreated(instruction.getNoticeCreationDate());
+                    action.setMaturityDate(instruction.getMaturityDate().getTime());
+                    action.setInitiator(UserSingleton.getPersonId().equals(data.noticeInitiators.get(instruction.getNoticeInstructionsKey())));
+                    list.getAuditAuthoriseNoticeActionsTOList().add(action);
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Audits, authorises, cancels or declines (with the reason) the instructions handed in, as one at
+     * a time would, with the maturity date the user confirmed where it was moved on.
+     */
+    private TransferObject submitNoticeActions(AuditAuthoriseNoticeActionsListTO actions) {
+        for (AuditAuthoriseNoticeActionsTO action : actions.getAuditAuthoriseNoticeActionsTOList()) {
+            NoticeInstructionsCRUDTO crud = new NoticeInstructionsCRUDTO();
+            crud.setNoticeInstructionsKey(action.getNoticeInstructionsKey());
+            crud.setAccountKey(String.valueOf(action.getAccountKey()));
+            if ("CANCEL".equals(actions.getUserAction())) {
+                crud.setCancelReason(actions.getReason());
+            }
+            else if ("DECLINE".equals(actions.getUserAction())) {
+                crud.setDeclineReason(actions.getReason());
+            }
+            saveNoticeInstruction(crud);
+            if (action.isMaturityDateModified()) {
+                data.noticeInstructions.get(crud.getAccountKey()).stream()
+                    .filter(notice -> notice.getNoticeInstructionsKey().equals(action.getNoticeInstructionsKey())).findFirst().get()
+                    .setMaturityDate(new Date(action.getMaturityDate()));
+            }
+        }
+        return null;
     }
 
     /**

@@ -2,9 +2,12 @@ package za.co.sb.core.client.components.containers;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+
+import javax.swing.Box;
 
 import za.co.sb.core.client.components.field.FillBehavior;
 import za.co.sb.core.client.components.field.SimpleField;
@@ -14,7 +17,8 @@ import za.co.sb.core.client.components.field.SimpleField;
  * layout (given to the container when it has another): each added component takes the next column(s)
  * of the current row, a new row starts at the first column; x and y move to a given cell. The grid width
  * and height, weights, anchor, fill and insets set on the helper hold for every component added after
- * them, until set again.
+ * them, until set again. A space is an empty cell that many pixels wide (with a weight it takes up the
+ * room left over).
  */
 public class FluentGridBagHelper {
 
@@ -44,12 +48,27 @@ public class FluentGridBagHelper {
     }
 
     /**
+     * Adds an empty cell of that width in pixels, laid out like any component added here.
+     */
+    public FluentGridBagHelper addSpace(int pixels) {
+        return add(Box.createRigidArea(new Dimension(pixels, 0)));
+    }
+
+    /**
      * Adds a named field (see SimpleField): the component, with a label before it where a label key is
      * given.
      */
     public FluentGridBagHelper addSimpleField(String name, Component component, boolean mandatory,
             FillBehavior fillBehavior, String labelKey) {
         return add(new SimpleField(name, component, mandatory, fillBehavior, labelKey));
+    }
+
+    /**
+     * Adds a named field whose label text is formatted with the parameters.
+     */
+    public FluentGridBagHelper addSimpleField(String name, Component component, boolean mandatory,
+            FillBehavior fillBehavior, String labelKey, String[] labelParams) {
+        return add(new SimpleField(name, component, mandatory, fillBehavior, labelKey, labelParams));
     }
 
     public FluentGridBagHelper newRow() {
@@ -104,8 +123,23 @@ public class FluentGridBagHelper {
         return this;
     }
 
+    public FluentGridBagHelper insetLeft(int left) {
+        this.insets = new Insets(insets.top, left, insets.bottom, insets.right);
+        return this;
+    }
+
+    public FluentGridBagHelper insetRight(int right) {
+        this.insets = new Insets(insets.top, insets.left, insets.bottom, right);
+        return this;
+    }
+
     public FluentGridBagHelper insetBottom(int bottom) {
         this.insets = new Insets(insets.top, insets.left, bottom, insets.right);
+        return this;
+    }
+
+    public FluentGridBagHelper anchorN() {
+        this.anchor = GridBagConstraints.NORTH;
         return this;
     }
 
@@ -136,6 +170,11 @@ public class FluentGridBagHelper {
 
     public FluentGridBagHelper fillHoriz() {
         this.fill = GridBagConstraints.HORIZONTAL;
+        return this;
+    }
+
+    public FluentGridBagHelper fillVert() {
+        this.fill = GridBagConstraints.VERTICAL;
         return this;
     }
 

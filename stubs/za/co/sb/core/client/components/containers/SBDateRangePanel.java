@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
@@ -18,13 +19,15 @@ import za.co.sb.core.client.components.navigation.SBMessage;
 import za.co.sb.core.client.coreexceptions.TanzaniteBusinessException;
 import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.core.client.utils.timezone.DateConverter2;
+import za.co.sb.core.client.utils.timezone.DateUtilities;
 import za.co.sb.core.client.utils.timezone.SBTimeZones;
 
 /**
  * Stand-in for the framework's date range panel: a from and a to date field under a titled border
  * (a bundle key). Given only one end of the range, the other lies a week from it. Its validation
  * marks the fields in error and lists the messages: a date not in the pattern, a from date after
- * the to date, and, when mandatory, a missing date.
+ * the to date, and, when mandatory, a missing date; where future dates are not allowed for an end
+ * of the range, also a date of that end after today (in the panel's time zone).
  */
 public class SBDateRangePanel extends SBPanel {
 
@@ -36,7 +39,10 @@ public class SBDateRangePanel extends SBPanel {
     private final SBCalendarTextField toCalendarTextField;
     private final TitledBorder border;
     private final boolean mandatory;
+    private final SBTimeZones timeZone;
     private String headingKey;
+    private boolean allowFutureFromDate = true;
+    private boolean allowFutureToDate = true;
 
     public SBDateRangePanel(String headingKey, SBTimeZones timeZone) {
         this(headingKey, null, null, false, timeZone);
@@ -50,6 +56,7 @@ public class SBDateRangePanel extends SBPanel {
         super(new GridLayout(1, 0, 15, 0));
         this.headingKey = headingKey;
         this.mandatory = mandatory;
+        this.timeZone = timeZone;
         Date fromDate = from;
         Date toDate = to;
         if (from == null && to != null) {
@@ -121,6 +128,20 @@ public class SBDateRangePanel extends SBPanel {
     }
 
     /**
+     * Whether the from date may lie after today (it may until set otherwise).
+     */
+    public void setAllowFutureFromDate(boolean allowFutureFromDate) {
+        this.allowFutureFromDate = allowFutureFromDate;
+    }
+
+    /**
+     * Whether the to date may lie after today (it may until set otherwise).
+     */
+    public void setAllowFutureToDate(boolean allowFutureToDate) {
+        this.allowFutureToDate = allowFutureToDate;
+    }
+
+    /**
      * Shows the dates the panel started with again, without errors.
      */
     public void reset() {
@@ -161,6 +182,13 @@ public class SBDateRangePanel extends SBPanel {
         }
         Date fromDate = getFromDate();
         Date toDate = getToDate();
+        TimeZone zone = DateUtilities.resolveTimeZone(timeZone);
+        if (!allowFutureFromDate && fromDate != null && DateUtilities.isDateInTheFutureIgnoringTime(fromDate, zone)) {
+            addIssue(issues, fromField, "gMSGfromDateEnteredisFutureDate", heading);
+        }
+        if (!allowFutureToDate && toDate != null && DateUtilities.isDateInTheFutureIgnoringTime(toDate, zone)) {
+            addIssue(issues, toField, "gMSGtoDateEnteredisFutureDate", heading);
+        }
         if (fromDate != null && toDate != null) {
             if (fromDate.after(toDate)) {
                 addIssue(issues, fromField, "MSGinvalidDateRange", heading);

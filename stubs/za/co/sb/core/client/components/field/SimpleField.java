@@ -13,7 +13,7 @@ import za.co.sb.core.client.components.label.SBI18NLabel;
 
 /**
  * Stand-in for the framework's named field: a component, with a label before it where a label key is
- * given (ending in " *" for a mandatory field), filling the field's room as its fill behaviour says
+ * given (its text formatted with the label parameters where given, ending in " *" for a mandatory field), filling the field's room as its fill behaviour says
  * (a component that fills vertically or both ways takes the field's spare height).
  */
 public class SimpleField extends JPanel {
@@ -22,6 +22,14 @@ public class SimpleField extends JPanel {
     private final Component component;
 
     public SimpleField(String name, Component component, boolean mandatory, FillBehavior fillBehavior, String labelKey) {
+        this(name, component, mandatory, fillBehavior, labelKey, new String[0]);
+    }
+
+    /**
+     * @param labelParams the values the label's text is formatted with
+     */
+    public SimpleField(String name, Component component, boolean mandatory, FillBehavior fillBehavior, String labelKey,
+            String[] labelParams) {
         super(new GridBagLayout());
         setName(name);
         setOpaque(false);
@@ -30,6 +38,7 @@ public class SimpleField extends JPanel {
         int column = 0;
         if (labelKey != null) {
             SBI18NLabel label = new SBI18NLabel(labelKey);
+            label.setText(labelKey, labelParams);
             if (mandatory) {
                 label.setText(label.getText() + " *");
             }

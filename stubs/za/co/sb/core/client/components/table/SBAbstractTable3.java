@@ -28,6 +28,7 @@ import org.w3c.dom.NodeList;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.SBTableModel3.ColumnDefinition;
 import za.co.sb.core.client.components.table.editors.SBExternalEditor3;
+import za.co.sb.core.client.components.table.header.SBTableHeaderRenderer3;
 import za.co.sb.core.client.components.table.renderers.SBCurrencyRenderer3;
 import za.co.sb.core.client.components.table.renderers.SBExternalRenderer3;
 import za.co.sb.core.client.components.table.renderers.SBHyperlinkRenderer3;
@@ -94,6 +95,7 @@ public abstract class SBAbstractTable3 extends JTable {
             ColumnDefinition definition = columnDefinitions.get(index);
             TableColumn tableColumn = getColumnModel().getColumn(index);
             tableColumn.setIdentifier(definition.key);
+            tableColumn.setHeaderRenderer(new SBTableHeaderRenderer3());
             if ("external".equals(definition.renderer)) {
                 tableColumn.setCellRenderer(new SBExternalRenderer3());
                 tableColumn.setCellEditor(new SBExternalEditor3());
@@ -309,6 +311,13 @@ public abstract class SBAbstractTable3 extends JTable {
 
     public void setExternalTableCellEditorProvider(ExternalTableCellEditorProvider provider) {
         this.externalTableCellEditorProvider = provider;
+    }
+
+    /**
+     * @return the per-cell switch set on the table, null when none was set
+     */
+    public EditableCellController getEditableCellController() {
+        return editableCellController;
     }
 
     public void setEditableCellController(EditableCellController editableCellController) {

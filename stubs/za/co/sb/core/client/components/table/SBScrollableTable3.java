@@ -35,6 +35,20 @@ public class SBScrollableTable3 extends JScrollPane implements TableModelListene
     }
 
     /**
+     * The table when it is an error table (see SBErrorTable).
+     */
+    public SBErrorTable getSBErrorTable() {
+        return (SBErrorTable) table;
+    }
+
+    /**
+     * The scroll pane the table scrolls in: this holder itself.
+     */
+    public JScrollPane getTableScrollPanel() {
+        return this;
+    }
+
+    /**
      * Lays the table out again when its rows change.
      */
     @Override

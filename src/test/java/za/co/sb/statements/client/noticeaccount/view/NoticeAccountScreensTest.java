@@ -118,14 +118,15 @@ class NoticeAccountScreensTest {
 
     @Test
     void outsideSouthAfricaAMaturityDateWithinTheNoticePeriodIsRefused() throws Exception {
-        SBTable3 instructions = openAccount("0067890123", 0);
+        SBTable3 instructions = openAccount("0067890123", 2);
+        int before = instructions.getRowCount();
         fireLater("ValidateActionGive");
         NoticeInstructionPopUp popup = awaitDialogPart(NoticeInstructionPopUp.class);
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
         assertTrue(onEdt(() -> giveNotice(popup, format.format(DateUtils.addDays(new Date(), 10))).contains(
             "A notice of BWP 1000 needs a maturity date after the notice period.")));
         giveNotice(popup, format.format(DateUtils.addDays(new Date(), 40)));
-        await(() -> instructions.getRowCount() == 1);
+        await(() -> instructions.getRowCount() == before + 1);
     }
 
     @Test
