@@ -22,6 +22,8 @@ import za.co.sb.core.printreport.to.NoBlobReportTO;
 import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupAccountTO;
 import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupDetailTO;
 import za.co.sb.statements.accountgroupservice.to.ServiceAgreementTO;
+import za.co.sb.statements.billingadviceservice.to.BillingAdviceChargeTO;
+import za.co.sb.statements.billingadviceservice.to.BillingAdviceTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
 import za.co.sb.statements.cva.statementservice.to.AuditRecordTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBillingTO;
@@ -147,6 +149,12 @@ class SampleData {
 
     /** The number the next host-to-host file gets in its name. */
     int nextHostToHostFileNumber = 1;
+
+    /** The billing advices of each customer, oldest first, by customer key. */
+    final Map<Long, List<BillingAdviceTO>> billingAdvices = new HashMap<>();
+
+    /** The address and status of each customer, in the fields of a billing advice, by customer key. */
+    final Map<Long, BillingAdviceTO> customerAddresses = new HashMap<>();
 
     SampleData() {
         ratesToRand.put("ZAR", BigDecimal.ONE);
@@ -291,6 +299,71 @@ class SampleData {
         suspended.setSuspended(true);
         addPerson(1002L, 3101L, "kmensah", "Kwame", "kwame.mensah@other.com.gh", "GH", "A");
         addPerson(1002L, 3102L, "jsmith", "John", "john.smith@other.co.za", "ZA", "A");
+
+        addCustomerAddress(1001L, "Karoo Trading (Pty) Ltd", "12 Loop Street", "Karoo House", "Cape Town", "8001", "Western Cape", "ZA");
+        addCustomerAddress(1002L, "Other customer", "1 Main Road", null, "Accra", "00233", "Greater Accra", "GH");
+        AccountBalanceTO current = accounts.get(1001L).get(0);
+        addBillingAdvice(1001L, 601L, 26090001L, date(2026, 9, 30), current, "MF01;Monthly account fee;1;250.00",
+            "EP12;Electronic payments;38;3.50", "CD05;Cash deposit fee;2;45.00");
+        addBillingAdvice(1001L, 602L, 26100001L, date(2026, 10, 31), current, "RL01;Balance brought forward;1;489.90",
+            "MF01;Monthly account fee;1;250.00", "EP12;Electronic payments;42;3.50");
+        addBillingAdvice(1001L, 603L, 26100002L, date(2026, 10, 31), accounts.get(1001L).get(2), "MF07;Foreign currency account fee;1;15.00",
+            "SW03;SWIFT payments;4;12.50");
+        addBillingAdvice(1001L, 604L, 26110001L, date(2026, 11, 30), current, "MF01;Monthly account fee;1;250.00",
+            "EP12;Electronic payments;51;3.50", "CD05;Cash deposit fee;1;45.00", "SC02;Stop order;3;18.00");
+        addBillingAdvice(1001L, 605L, 26110002L, date(2026, 11, 30), accounts.get(1001L).get(8), "MF01;Monthly account fee;1;180.00");
+        addBillingAdvice(1002L, 606L, 26110003L, date(2026, 11, 30), accounts.get(1002L).get(0), "MF01;Monthly account fee;1;250.00");
+    }
+
+    private void addCustomerAddress(long customerKey, String name, String line1, String line2, String city, String postalCode,
+            String state, String countryCode) {
+        BillingAdviceTO address = new BillingAdviceTO();
+        address.setCustomerKey(customerKey);
+        address.setCustomerName(name);
+        address.setCustAddressLine1(line1);
+        address.setCustAddressLine2(line2);
+        address.setCustCity(city);
+        address.setCustPostalcode(postalCode);
+        address.setCustState(state);
+        address.setCustCountry(countryCode);
+        address.setStatus("ACT");
+        customerAddresses.put(customerKey, address);
+    }
+
+    /**
+     * A month's billing advice of the account, charging the given charges ("code;description;quantity;basic
+     * charge"). VAT of 15% is added to every charge but the balance brought forward ("RL" codes), and the
+     * advice's amount is the total of the charges with their VAT.
+     */
+    private void addBillingAdvice(long customerKey, long entityKey, long billingAdviceId, Date billingAdviceDate,
+            AccountBalanceTO account, String... charges) {
+        BillingAdviceTO advice = new BillingAdviceTO();
+        advice.setEntityKey(entityKey);
+        advice.setBillingAdviceId(billingAdviceId);
+        advice.setBillingAdviceDate(billingAdviceDate);
+        advice.setBillingAccountNumber(account.getAccountNumber());
+        advice.setSortCode(account.getBranchNumber());
+        advice.setSwiftBic(account.getBic());
+        advice.setCurrency(account.getCurrencyCode());
+        advice.setCustomerKey(customerKey);
+        advice.setCustomerVatNo(customerKey == 1001L ? "4120187654" : "4990001111");
+        BigDecimal amount = BigDecimal.ZERO;
+        for (String charge : charges) {
+            String[] fields = charge.split(";");
+            BillingAdviceChargeTO chargeTO = new BillingAdviceChargeTO();
+            chargeTO.setChargeCode(fields[0]);
+            chargeTO.setDescription(fields[1]);
+            chargeTO.setChargeQuantity(Integer.parseInt(fields[2]));
+            chargeTO.setBasicCharge(new BigDecimal(fields[3]));
+            chargeTO.setTotalExcludingVat(chargeTO.getBasicCharge().multiply(new BigDecimal(fields[2])));
+            BigDecimal vatRate = fields[0].startsWith("RL") ? BigDecimal.ZERO : new BigDecimal("0.15");
+            chargeTO.setVatAmount(chargeTO.getTotalExcludingVat().multiply(vatRate).setScale(2, RoundingMode.HALF_UP));
+            chargeTO.setTotalIncludingVat(chargeTO.getTotalExcludingVat().add(chargeTO.getVatAmount()));
+            advice.getBillingAdviceCharges().add(chargeTO);
+            amount = amount.add(chargeTO.getTotalIncludingVat());
+        }
+        advice.setAmount(amount.doubleValue());
+        billingAdvices.computeIfAbsent(customerKey, customer -> new ArrayList<>()).add(advice);
     }
 
     /**

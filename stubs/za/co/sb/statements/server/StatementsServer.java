@@ -52,6 +52,7 @@ import za.co.sb.core.reference.to.BICCodeQueryTO;
 import za.co.sb.core.reference.to.BICCodeTO;
 import za.co.sb.core.reference.to.CountryListTO;
 import za.co.sb.core.reference.to.CountryTO;
+import za.co.sb.core.reference.to.CurrencyListTO;
 import za.co.sb.core.to.ListQueryTransferObject;
 import za.co.sb.core.to.ListResultTO;
 import za.co.sb.core.to.TransferObject;
@@ -59,7 +60,11 @@ import za.co.sb.core.transactiontypes.to.TransactionTypeListTO;
 import za.co.sb.core.transactiontypes.to.TransactionTypeTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceAndStatementsTO;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceDetailTO;
+import za.co.sb.platform.common.utils.currency.CurrencyDetails;
 import za.co.sb.statements.accountgroupservice.to.AgreementAccountDetailListTO;
+import za.co.sb.statements.billingadviceservice.to.BillingAdviceListQueryTO;
+import za.co.sb.statements.billingadviceservice.to.BillingAdviceListTO;
+import za.co.sb.statements.billingadviceservice.to.BillingAdviceTO;
 import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupAccountCRUDTO;
 import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupAccountTO;
 import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupCRUDTO;
@@ -220,6 +225,10 @@ public final class StatementsServer {
         handlers.put("AccountAddUsersModel", query -> findPersons((CustomerPersonFullQueryTO) query));
         handlers.put("AccountSelectUsersModel", query -> selectedPersons((CustomerPersonFullQueryTO) query));
         handlers.put("SendStatementsCRUDModel", query -> sendStatements((StatementH2hTO) query));
+        handlers.put("LoadCurrencies", query -> loadCurrencies());
+        handlers.put("BillingAdviceList", query -> fetchBillingAdvices((BillingAdviceListQueryTO) query));
+        handlers.put("fetchCustomerAddress", query -> customerAddress(((EntityKeyQueryTO) query).getEntityKey()));
+        handlers.put("BillingAdviceDetails", query -> billingAdvice(((EntityKeyQueryTO) query).getEntityKey()));
     }
 
     public static StatementsServer getInstance() {
@@ -1593,6 +1602,58 @@ public final class StatementsServer {
         });
         list.getCountries().sort((one, other) -> one.getCountryName().compareTo(other.getCountryName()));
         return list;
+    }
+
+    /**
+     * The currencies the reference data holds, those of the sample exchange rates.
+     */
+    private CurrencyListTO loadCurrencies() {
+        CurrencyListTO list = new CurrencyListTO();
+        for (String currencyCode : data.ratesToRand.keySet()) {
+            list.getCurrencies().add(CurrencyDetails.getInstance().getCurrency(currencyCode));
+        }
+        return list;
+    }
+
+    /**
+     * The customer's billing advices, oldest first, narrowed by the filters the query sets: billing
+     * account, sort code, currency, BIC, advice number, amount range and advice date range.
+     */
+    private BillingAdviceListTO fetchBillingAdvices(BillingAdviceListQueryTO query) {
+        BillingAdviceListTO list = new BillingAdviceListTO();
+        for (BillingAdviceTO advice : data.billingAdvices.getOrDefault(UserSingleton.getCustomerKey(), Collections.emptyList())) {
+            if ((query.getBillingAccountNumber() == null || query.getBillingAccountNumber().equals(advice.getBillingAccountNumber()))
+                && (query.getSortCode() == null || query.getSortCode().equals(advice.getSortCode()))
+                && (query.getCurrrency() == null || query.getCurrrency().equals(advice.getCurrency()))
+                && (query.getShiftBic() == null || query.getShiftBic().equalsIgnoreCase(advice.getSwiftBic()))
+                && (query.getBillingAdviceId() == null || query.getBillingAdviceId() == advice.getBillingAdviceId())
+                && (query.getFromAmount() == null || advice.getAmount() >= query.getFromAmount())
+                && (query.getToAmount() == null || advice.getAmount() <= query.getToAmount())
+                && within(advice.getBillingAdviceDate().getTime(), query.getFromDate() == null ? null : query.getFromDate().getTime(),
+                    query.getToDate() == null ? null : query.getToDate().getTime())) {
+                list.getBillingAdvices().add(advice);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The customer's address and status, in the fields of a billing advice.
+     */
+    private BillingAdviceTO customerAddress(Long customerKey) {
+        if (!UserSingleton.getCustomerKey().equals(customerKey)) {
+            throw new TanzaniteRuntimeException("No address of customer " + customerKey + " for this customer");
+        }
+        return data.customerAddresses.get(customerKey);
+    }
+
+    /**
+     * The customer's billing advice with its charges.
+     */
+    private BillingAdviceTO billingAdvice(Long entityKey) {
+        return data.billingAdvices.getOrDefault(UserSingleton.getCustomerKey(), Collections.emptyList()).stream()
+            .filter(advice -> advice.getEntityKey().equals(entityKey)).findFirst()
+            .orElseThrow(() -> new TanzaniteRuntimeException("No billing advice " + entityKey + " for this customer"));
     }
 
     private List<PersonTO> customerPersons() {

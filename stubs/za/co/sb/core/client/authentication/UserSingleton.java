@@ -13,8 +13,13 @@ import java.util.Properties;
 public final class UserSingleton {
 
     private static final Properties SETTINGS = load();
+    private static final UserSingleton INSTANCE = new UserSingleton();
 
     private UserSingleton() {
+    }
+
+    public static UserSingleton getInstance() {
+        return INSTANCE;
     }
 
     static Properties getSettings() {

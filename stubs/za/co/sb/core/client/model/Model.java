@@ -39,6 +39,18 @@ public abstract class Model {
         this.cacheable = cacheable;
     }
 
+    /**
+     * A model of the server service module.function whose operation is the method; whether the
+     * framework would run it remotely makes no difference here, as every model asks the server stand-in.
+     */
+    protected Model(String module, String function, String method, boolean remote) {
+        this(module, function, method, 0, false, remote);
+    }
+
+    protected Model(String module, String function, String method, long refreshTime, boolean cacheable, boolean remote) {
+        this(module + "." + function, method, refreshTime, cacheable);
+    }
+
     public abstract Data getTableData();
 
     public abstract Data getTableData(TransferObject transferObject);
@@ -74,6 +86,15 @@ public abstract class Model {
             cachedAt = now;
         }
         return cachedAnswer;
+    }
+
+    /**
+     * Sends the create, update or delete to the server and gives its answer.
+     */
+    protected ResultTO doCRUDServer(AbstractCRUDTO crudTO) {
+        ResultTO result = new ResultTO();
+        result.setTransferObject(getTransferObjectFromServer(crudTO));
+        return result;
     }
 
     protected TransferObject getTransferObjectFromServer(TransferObject query) {

@@ -30,6 +30,13 @@ public class NumberRangePanel extends SBPanel {
     private final SBTextField txtFrom = new SBTextField();
     private final SBTextField txtTo = new SBTextField();
 
+    /**
+     * An amount range under the heading "Amount".
+     */
+    public NumberRangePanel() {
+        this("INIamount", 0);
+    }
+
     public NumberRangePanel(String headingKey, int type) {
         super(new GridLayout(1, 0, 15, 0));
         this.headingKey = headingKey;
@@ -58,6 +65,14 @@ public class NumberRangePanel extends SBPanel {
      */
     public String getToAmount() {
         return txtTo.getText().trim().isEmpty() ? null : txtTo.getText().trim();
+    }
+
+    public SBTextField getTxtFromAmount() {
+        return txtFrom;
+    }
+
+    public SBTextField getTxtToAmount() {
+        return txtTo;
     }
 
     public String getFromInteger() {

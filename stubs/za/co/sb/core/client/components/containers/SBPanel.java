@@ -62,6 +62,12 @@ public class SBPanel extends JPanel {
         setMessages(Collections.singletonList(message));
     }
 
+    /**
+     * A screen's override calls this first; the panel has nothing of its own to show from the data.
+     */
+    public void setNotifyReturnDataOnScreen(String originatingFlowActionKey, Object dataFromFetch) {
+    }
+
     public void resetMessage() {
         setMessages(Collections.<SBMessage>emptyList());
     }

@@ -1,7 +1,9 @@
 package za.co.sb.core.client.components.navigation;
 
+import java.util.List;
 import java.util.Map;
 
+import za.co.sb.core.common.to.IssueTO;
 import za.co.sb.core.to.AbstractCRUDTO;
 import za.co.sb.core.to.TransferObject;
 
@@ -51,6 +53,17 @@ public interface ScreenComponent {
     /**
      * The change the screen sends; none by default.
      */
+    default void removeMessage() {
+        // a screen without messages of its own
+    }
+
+    /**
+     * @return true when the screen dealt with the server's issues itself, so that they are not shown
+     */
+    default boolean overrideIssues(String actionKey, List<IssueTO> issues) {
+        return false;
+    }
+
     default AbstractCRUDTO getCRUDTO() {
         return null;
     }

@@ -288,6 +288,13 @@ public abstract class SBAbstractTable3 extends JTable {
         }
     }
 
+    /**
+     * Shows the rows in the order they were given, unsorted.
+     */
+    public void resetSort() {
+        getSorter().setSortKeys(null);
+    }
+
     private boolean isShown(TableColumn tableColumn) {
         for (int index = 0; index < getColumnModel().getColumnCount(); index++) {
             if (getColumnModel().getColumn(index) == tableColumn) {

@@ -43,10 +43,19 @@ public class SBTextField extends JTextField {
     }
 
     public void setMaxLength(int maxLength) {
+        limitText(maxLength, "");
+    }
+
+    /**
+     * Keeps the text to the given number of characters, and drops the characters typed or pasted that
+     * match the pattern.
+     */
+    protected void limitText(int maxLength, String droppedCharacters) {
         ((AbstractDocument) getDocument()).setDocumentFilter(new DocumentFilter() {
             @Override
-            public void replace(FilterBypass bypass, int offset, int length, String text, AttributeSet attributes)
+            public void replace(FilterBypass bypass, int offset, int length, String typed, AttributeSet attributes)
                     throws BadLocationException {
+                String text = typed == null || droppedCharacters.isEmpty() ? typed : typed.replaceAll(droppedCharacters, "");
                 int room = maxLength - bypass.getDocument().getLength() + length;
                 String allowed = text == null || text.length() <= room ? text : text.substring(0, Math.max(room, 0));
                 super.replace(bypass, offset, length, allowed, attributes);

@@ -1,9 +1,13 @@
 package za.co.sb.core.client.utils.country;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.TreeSet;
 
 import za.co.sb.core.reference.to.CountryTO;
 
@@ -23,6 +27,17 @@ public final class CountryDetails {
 
     public static CountryDetails getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Every country, in the order of their codes.
+     */
+    public Collection<CountryTO> getCountryList() {
+        List<CountryTO> countries = new ArrayList<>();
+        for (String code : new TreeSet<>(countryCodes)) {
+            countries.add(getCountry(code));
+        }
+        return countries;
     }
 
     /**

@@ -30,7 +30,7 @@ public final class CurrencyDetails {
     }
 
     public CurrencyTO getCurrency(String currencyCode) {
-        return new CurrencyTO(Currency.getInstance(currencyCode).getDisplayName(Locale.ENGLISH));
+        return new CurrencyTO(currencyCode, Currency.getInstance(currencyCode).getDisplayName(Locale.ENGLISH));
     }
 
     /**
