@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Currency;
 import java.util.Date;
@@ -30,6 +31,9 @@ import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.commons.lang.time.DateUtils;
+
+import za.co.sb.admin.to.CountTO;
 import za.co.sb.admin.to.customer.CustomerListQueryTO;
 import za.co.sb.admin.to.customerperson.CustomerPersonFullQueryTO;
 import za.co.sb.admin.to.person.PersonTO;
@@ -75,8 +79,15 @@ import za.co.sb.statements.accountgroupservice.to.ServiceAgreementTO;
 import za.co.sb.statements.accountgroupservice.to.UserAccountGroupCRUDTO;
 import za.co.sb.statements.accountgroupservice.to.UserAccountGroupDetailTO;
 import za.co.sb.statements.accountgroupservice.to.UserAccountGroupListCRUDTO;
+import za.co.sb.statements.cva.statementservice.to.AccountOverviewQueryTO;
+import za.co.sb.statements.cva.statementservice.to.AccountOverviewTO;
 import za.co.sb.statements.cva.statementservice.to.AuditRecordListTO;
 import za.co.sb.statements.cva.statementservice.to.AuditRecordTO;
+import za.co.sb.statements.cva.statementservice.to.CashFlowQueryTO;
+import za.co.sb.statements.cva.statementservice.to.CashFlowTO;
+import za.co.sb.statements.cva.statementservice.to.ConsolidatedBalanceDashboardQueryTO;
+import za.co.sb.statements.cva.statementservice.to.ConsolidatedBalancesDashboardTO;
+import za.co.sb.statements.cva.statementservice.to.ConsolidatedBalancesEntryTO;
 import za.co.sb.statements.cva.statementservice.to.NoticeActionListTO;
 import za.co.sb.statements.cva.statementservice.to.NoticeActionTO;
 import za.co.sb.statements.cva.statementservice.to.NoticeInstructionsCRUDTO;
@@ -229,6 +240,13 @@ public final class StatementsServer {
         handlers.put("BillingAdviceList", query -> fetchBillingAdvices((BillingAdviceListQueryTO) query));
         handlers.put("fetchCustomerAddress", query -> customerAddress(((EntityKeyQueryTO) query).getEntityKey()));
         handlers.put("BillingAdviceDetails", query -> billingAdvice(((EntityKeyQueryTO) query).getEntityKey()));
+        handlers.put("FetchAccountListForDashboard", query -> getAccountBalancesFromDB());
+        handlers.put("FetchAccountOverviewForDashboard", query -> fetchAccountOverview((AccountOverviewQueryTO) query));
+        handlers.put("FetchCashFlowForDashboard", query -> fetchCashFlow((CashFlowQueryTO) query));
+        handlers.put("FetchConsolidatedBalancesForDashboard",
+            query -> fetchConsolidatedBalancesForDashboard((ConsolidatedBalanceDashboardQueryTO) query));
+        handlers.put("NoticeActionsCVAAuditEventCount", query -> countNoticeInstructions("ACI"));
+        handlers.put("NoticeActionsCVAAuthoriseEventCount", query -> countNoticeInstructions("ACA"));
     }
 
     public static StatementsServer getInstance() {
@@ -1654,6 +1672,126 @@ public final class StatementsServer {
         return data.billingAdvices.getOrDefault(UserSingleton.getCustomerKey(), Collections.emptyList()).stream()
             .filter(advice -> advice.getEntityKey().equals(entityKey)).findFirst()
             .orElseThrow(() -> new TanzaniteRuntimeException("No billing advice " + entityKey + " for this customer"));
+    }
+
+    /**
+     * The account's balance at the end of the time: the balance its last statement closed with, less the
+     * statement movements of value dates after the time.
+     */
+    private BigDecimal balanceAt(AccountBalanceTO account, long time) {
+        BigDecimal later = data.movements.get(account.getAccountKey()).stream().filter(movement -> movement.getValueDate().getTime() > time)
+            .map(MovementTO::getSignedAmount).reduce(BigDecimal.ZERO, BigDecimal::add);
+        return account.getClosingBalance().subtract(later);
+    }
+
+    private static long endOfDay(long time) {
+        return DateUtils.addDays(DateUtils.truncate(new Date(time), Calendar.DATE), 1).getTime() - 1;
+    }
+
+    /**
+     * The account's balances at the start and end of the value-date range, and its credits and debits in
+     * the range with their number and total.
+     */
+    private AccountOverviewTO fetchAccountOverview(AccountOverviewQueryTO query) {
+        AccountBalanceTO account = customerAccount(String.valueOf(query.getAccountKey()));
+        AccountOverviewTO overview = new AccountOverviewTO();
+        overview.setCurrency(account.getCurrencyCode());
+        overview.setOpeningBalanceAmount(balanceAt(account, query.getFromDate() - 1));
+        overview.setClosingBalanceAmount(balanceAt(account, endOfDay(query.getToDate())));
+        for (MovementTO movement : data.movements.get(account.getAccountKey())) {
+            if (within(movement.getValueDate().getTime(), query.getFromDate(), endOfDay(query.getToDate()))) {
+                (movement.getSignedAmount().signum() > 0 ? overview.getIncomingFundsEntries() : overview.getOutgoingFundsEntries()).add(movement);
+            }
+        }
+        overview.setIncomingFundsNumber(overview.getIncomingFundsEntries().size());
+        overview.setIncomingFundsAmount(overview.getIncomingFundsEntries().stream().map(MovementTO::getAmount).reduce(BigDecimal.ZERO, BigDecimal::add));
+        overview.setOutgoingFundsNumber(overview.getOutgoingFundsEntries().size());
+        overview.setOutgoingFundsAmount(overview.getOutgoingFundsEntries().stream().map(MovementTO::getAmount).reduce(BigDecimal.ZERO, BigDecimal::add));
+        return overview;
+    }
+
+    /**
+     * For each day of the value-date range: the account's credits (inflow), its debits (outflow), their
+     * difference (net flow) and the balance at the end of the day.
+     */
+    private CashFlowTO fetchCashFlow(CashFlowQueryTO query) {
+        AccountBalanceTO account = customerAccount(query.getAccountKey());
+        CashFlowTO cashFlow = new CashFlowTO();
+        for (Date day = DateUtils.truncate(new Date(query.getFromDate()), Calendar.DATE); day.getTime() <= query.getToDate();
+                day = DateUtils.addDays(day, 1)) {
+            long dayStart = day.getTime();
+            long dayEnd = endOfDay(dayStart);
+            BigDecimal inflow = BigDecimal.ZERO;
+            BigDecimal outflow = BigDecimal.ZERO;
+            for (MovementTO movement : data.movements.get(account.getAccountKey())) {
+                if (within(movement.getValueDate().getTime(), dayStart, dayEnd)) {
+                    if (movement.getSignedAmount().signum() > 0) {
+                        inflow = inflow.add(movement.getAmount());
+                    }
+                    else {
+                        outflow = outflow.add(movement.getAmount());
+                    }
+                }
+            }
+            cashFlow.getInFlowsListAmount().add(inflow);
+            cashFlow.getInflowDateList().add(day);
+            cashFlow.getOutFlowsListAmount().add(outflow);
+            cashFlow.getOutflowDateList().add(day);
+            cashFlow.getNetFlowsListAmount().add(inflow.subtract(outflow));
+            cashFlow.getNetflowDateList().add(day);
+            cashFlow.getClosingBalanceListAmount().add(balanceAt(account, dayEnd));
+            cashFlow.getClosingBalDateList().add(day);
+        }
+        return cashFlow;
+    }
+
+    /**
+     * The customer's balances of the type, totalled in the customer's consolidation currency and, for
+     * each country of the accounts' banks, also in that country's currency; accounts without such a
+     * balance are left out.
+     */
+    private ConsolidatedBalancesDashboardTO fetchConsolidatedBalancesForDashboard(ConsolidatedBalanceDashboardQueryTO query) {
+        ConsolidatedBalanceQueryTO balanceQuery = new ConsolidatedBalanceQueryTO();
+        balanceQuery.setBalanceType(query.getBalanceType());
+        ConsolidatedBalancesDashboardTO answer = new ConsolidatedBalancesDashboardTO();
+        answer.setTotalCurrency(data.defaultCurrency);
+        answer.setTotalAmount(BigDecimal.ZERO);
+        Map<String, ConsolidatedBalancesEntryTO> countries = new TreeMap<>();
+        for (AccountBalanceTO account : customerAccounts()) {
+            BigDecimal balance = balanceOn(account, balanceQuery);
+            if (balance == null) {
+                continue;
+            }
+            String countryCode = account.getBic().substring(4, 6);
+            ConsolidatedBalancesEntryTO entry = countries.computeIfAbsent(countryCode, code -> {
+                ConsolidatedBalancesEntryTO newEntry = new ConsolidatedBalancesEntryTO();
+                newEntry.setCountryCode(code);
+                newEntry.setBaseCurrency(data.defaultCurrency);
+                newEntry.setBaseAmount(BigDecimal.ZERO);
+                newEntry.setLocalCurrency(Currency.getInstance(new Locale("", code)).getCurrencyCode());
+                newEntry.setLocalAmount(BigDecimal.ZERO);
+                return newEntry;
+            });
+            BigDecimal inRand = balance.multiply(data.ratesToRand.get(account.getCurrencyCode()));
+            BigDecimal baseAmount = inRand.divide(data.ratesToRand.get(data.defaultCurrency), 2, RoundingMode.HALF_UP);
+            entry.setBaseAmount(entry.getBaseAmount().add(baseAmount));
+            entry.setLocalAmount(entry.getLocalAmount().add(inRand.divide(data.ratesToRand.get(entry.getLocalCurrency()), 2, RoundingMode.HALF_UP)));
+            answer.setTotalAmount(answer.getTotalAmount().add(baseAmount));
+        }
+        answer.getEntries().addAll(countries.values());
+        return answer;
+    }
+
+    /**
+     * The number of notice instructions on the customer's notice accounts in the status.
+     */
+    private CountTO countNoticeInstructions(String noticeStatus) {
+        CountTO count = new CountTO();
+        for (NoticeActionTO account : getNoticeAccounts().getNoticeActionTOs()) {
+            count.setCount(count.getCount() + data.noticeInstructions.getOrDefault(account.getAccountKey(), Collections.emptyList()).stream()
+                .filter(instruction -> noticeStatus.equals(instruction.getNoticeStatus())).count());
+        }
+        return count;
     }
 
     private List<PersonTO> customerPersons() {

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Map;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -18,7 +19,7 @@ import javax.swing.JTextArea;
 /**
  * Stand-in for the framework's report renderer and printing service: shows a screen's report, its
  * transfer object, as text in a window, one line a value (dates given as milliseconds shown as dates),
- * nested objects and lists indented.
+ * nested objects, lists and entries of values by name (maps) indented.
  */
 public final class ReportPrinter {
 
@@ -44,6 +45,15 @@ public final class ReportPrinter {
     }
 
     private static void append(StringBuilder text, String indent, Object value) {
+        if (value instanceof Map) {
+            text.append(indent).append("Entry\n");
+            ((Map<?, ?>) value).forEach((name, property) -> {
+                if (property != null) {
+                    text.append(indent).append("  ").append(name).append(": ").append(plain(property)).append('\n');
+                }
+            });
+            return;
+        }
         text.append(indent).append(value.getClass().getSimpleName()).append('\n');
         Method[] getters = value.getClass().getMethods();
         Arrays.sort(getters, Comparator.comparing(Method::getName));
@@ -67,7 +77,12 @@ public final class ReportPrinter {
             if (property instanceof Collection) {
                 text.append('\n');
                 for (Object element : (Collection<?>) property) {
-                    append(text, indent + "    ", element);
+                    if (element instanceof Map || element.getClass().getName().startsWith("za.co.sb.")) {
+                        append(text, indent + "    ", element);
+                    }
+                    else {
+                        text.append(indent).append("    ").append(plain(element)).append('\n');
+                    }
                 }
             }
             else if (property.getClass().getName().startsWith("za.co.sb.")) {

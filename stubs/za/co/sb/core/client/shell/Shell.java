@@ -60,7 +60,7 @@ public class Shell {
     private static final Logger LOG = Logger.getLogger(Shell.class.getName());
     private static final String PRODUCT_PACKAGE = "za.co.sb.statements.";
 
-    private final Properties flow = new Properties();
+    private final Properties flow = load("flow.properties");
     private final JFrame frame = new JFrame("Statements");
     private final Deque<OpenScreen> screens = new ArrayDeque<>();
     private final ExecutorService background = Executors.newSingleThreadExecutor(task -> {
@@ -92,12 +92,6 @@ public class Shell {
     public Shell() {
         // the framework's desktop look gives trees rows of a fixed height until a tree asks otherwise
         UIManager.put("Tree.rowHeight", 16);
-        try (InputStream stream = Shell.class.getClassLoader().getResourceAsStream("flow.properties")) {
-            flow.load(stream);
-        }
-        catch (IOException exception) {
-            throw new UncheckedIOException(exception);
-        }
         JMenu menu = new JMenu("Screens");
         for (String name : flow.getProperty("menu").split("\\s*,\\s*")) {
             JMenuItem item = new JMenuItem(flow.getProperty(name + ".title", name));
@@ -114,6 +108,20 @@ public class Shell {
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.setSize(1100, 750);
         FlowFactory.getInstance().getFlowController().setShell(this);
+    }
+
+    /**
+     * The settings of the properties file on the class path.
+     */
+    static Properties load(String resource) {
+        Properties settings = new Properties();
+        try (InputStream stream = Shell.class.getClassLoader().getResourceAsStream(resource)) {
+            settings.load(stream);
+        }
+        catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        }
+        return settings;
     }
 
     public static void main(String[] args) {
@@ -372,7 +380,8 @@ public class Shell {
     }
 
     /**
-     * Copies each value the source offers by a getter into the target's setter of the same name.
+     * Copies each value the source offers by a getter (the dashboard: by its getter map) into the
+     * target's setter of the same name.
      */
     private static void copyValues(Object source, Object target) {
         for (Method setter : target.getClass().getMethods()) {
@@ -381,15 +390,8 @@ public class Shell {
                 continue;
             }
             String property = setter.getName().substring(3);
-            Method getter = findMethod(source, "get" + property);
-            if (getter == null) {
-                getter = findMethod(source, "is" + property);
-            }
-            if (getter == null || !getter.getDeclaringClass().getName().startsWith(PRODUCT_PACKAGE)) {
-                continue;
-            }
             try {
-                Object value = getter.invoke(source);
+                Object value = source instanceof Dashboard ? ((Dashboard) source).getGetterMap().get(property) : getValue(source, property);
                 if (value != null && wrap(setter.getParameterTypes()[0]).isInstance(value)) {
                     setter.invoke(target, value);
                 }
@@ -398,6 +400,17 @@ public class Shell {
                 LOG.log(Level.WARNING, "Value " + property + " not handed on", exception);
             }
         }
+    }
+
+    /**
+     * The value the source offers by its product getter of the property, null where it offers none.
+     */
+    private static Object getValue(Object source, String property) throws IllegalAccessException, InvocationTargetException {
+        Method getter = findMethod(source, "get" + property);
+        if (getter == null) {
+            getter = findMethod(source, "is" + property);
+        }
+        return getter == null || !getter.getDeclaringClass().getName().startsWith(PRODUCT_PACKAGE) ? null : getter.invoke(source);
     }
 
     private static Class<?> wrap(Class<?> type) {
