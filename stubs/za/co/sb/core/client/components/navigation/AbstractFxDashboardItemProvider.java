@@ -15,10 +15,6 @@ public abstract class AbstractFxDashboardItemProvider {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public abstract DashboardItemWrapper fetchData();
 
     public abstract Map<String, Object> getGetterMap();
