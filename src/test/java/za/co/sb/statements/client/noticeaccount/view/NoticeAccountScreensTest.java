@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.stream.Collectors;
 
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -231,6 +232,8 @@ class NoticeAccountScreensTest {
         chooseFirstOption();
         giveReason(reason);
         await(() -> "Awaiting Repair".equals(value(instructions, key, "NoticeStatus")));
+        // the screen reloads its instructions behind the busy glass pane
+        await(() -> !((JFrame) frame).getGlassPane().isVisible());
     }
 
     /**
