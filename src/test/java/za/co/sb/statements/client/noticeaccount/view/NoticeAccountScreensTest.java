@@ -84,12 +84,15 @@ class NoticeAccountScreensTest {
             button(detail(), "Search").doClick();
             return null;
         });
-        await(() -> columnValues(instructions, "NoticeInstructionsKey").contains("804")
-            && columnValues(instructions, "NoticeStatus").stream().allMatch("Ready for Processing"::equals));
-        onEdt(() -> {
-            instructions.setRowSelectionInterval(0, 0);
+        // chosen and printed in one step on the event thread, once the search's list is on show
+        await(() -> {
+            int row = columnValues(instructions, "NoticeInstructionsKey").indexOf("804");
+            if (row < 0 || !columnValues(instructions, "NoticeStatus").stream().allMatch("Ready for Processing"::equals)) {
+                return false;
+            }
+            instructions.setRowSelectionInterval(row, row);
             FlowFactory.getInstance().getFlowController().fireAction("NoticeInstructionView");
-            return null;
+            return true;
         });
         String report = onEdt(awaitDialogPart(JTextArea.class)::getText);
         assertTrue(report.contains("AuditRecordTO") && report.contains("Action: Give"), report);
