@@ -45,6 +45,10 @@ import za.co.sb.statements.cva.statementservice.to.UserAccountGroupDetailsTO;
  */
 class SampleData {
 
+    /** The beneficiaries the debit orders pay, account number and name. */
+    private static final String[][] DEBIT_ORDER_BENEFICIARIES = {{"62001234567", "Karoo Insurance Brokers"},
+        {"62009876543", "Cape Fleet Insurance"}, {"62005554443", "Highveld Life Assurance"}};
+
     /** Bulk reports asked for by the customers, by customer key. */
     final Map<Long, List<NoBlobReportTO>> reports = new HashMap<>();
 
@@ -103,10 +107,13 @@ class SampleData {
     /** The movements of each account's statements, oldest first, by account key. */
     final Map<String, List<MovementTO>> movements = new HashMap<>();
 
-    /** Today's movements, not yet on a statement, that the core banking systems give in real time, by account key. */
+    /**
+     * Today's movements, not yet on a statement, that the core banking systems give in real time, by account key; they
+     * carry movement key -1 and statement number "-1", as the client knows them.
+     */
     final Map<String, List<MovementTO>> realTimeMovements = new HashMap<>();
 
-    /** The exposures of the foreign currency accounts, by account key. */
+    /** The exposures of the foreign currency accounts, the latest first, by account key. */
     final Map<String, List<ExposureTO>> exposures = new HashMap<>();
 
     /** The interest statements of the foreign currency accounts, by account key. */
@@ -125,6 +132,12 @@ class SampleData {
 
     /** The id the next report asked for gets. */
     long nextReportId = 5101L;
+
+    /** The beneficiary of each debit order, account number and name, by movement key. */
+    final Map<Long, String[]> debitOrderBeneficiaries = new HashMap<>();
+
+    /** The notice accounts whose know-your-customer checks are not complete. */
+    final List<String> kycIncomplete = new ArrayList<>(Arrays.asList("10011"));
 
     /** The accounts whose payments are held by a payment service marked down. */
     final List<String> paymentServiceDown = new ArrayList<>(Arrays.asList("0012345679"));
@@ -186,6 +199,8 @@ class SampleData {
         namibian.setBranchName("Windhoek");
         addAccount(1001L, "10010", "0067890123", "001", "Gaborone notice deposit", "Notice deposit", "NOTICEDEPOSIT", "ND", "SBICBWGX",
                 "BWP", "80000.00");
+        addAccount(1001L, "10011", "0067890124", "002", "Gaborone notice deposit 7 days", "Notice deposit", "NOTICEDEPOSIT", "ND",
+                "SBICBWGX", "BWP", "0.00");
         addAccount(1002L, "20001", "0099887766", null, "Other customer's account", "Current account", "CURRENT", "CA", "SBZAZAJJ",
                 "ZAR", "999.00");
         accounts.get(1001L).get(2).setIban("ZA05SBZA0910012345000000");
@@ -199,6 +214,7 @@ class SampleData {
         addRealTimeBalances("10007", "-18250.75", "-19420.15");
         addRealTimeBalances("10009", "64300.20", "61950.20");
         addRealTimeBalances("10010", "80000.00", "80000.00");
+        addRealTimeBalances("10011", "0.00", "0.00");
 
         StatementTO fixedDeposit = depositDetails("10004", "7.25", "3105.48");
         fixedDeposit.setInvestmentPeriod("012");
@@ -211,6 +227,7 @@ class SampleData {
         noticeDeposit.setTotalPerNoticePeriod(new BigDecimal("50000.00"));
         noticeDeposit.setDepositExcludingNotice(new BigDecimal("200000.00"));
         depositDetails("10010", "5.50", "362.74").setNoticePeriod("032");
+        depositDetails("10011", "6.20", "0.00").setNoticePeriod("007");
         StatementTO card = details("10007");
         card.setMasterAccountName("Karoo Trading (Pty) Ltd");
         card.setMasterAccountCreditLimit(new BigDecimal("50000.00"));
@@ -484,6 +501,9 @@ class SampleData {
                 movement.setStatementKey(Long.valueOf(statement.getStatementKey()));
                 movement.setStatementNumber(number);
                 movement.setRunningBalanceAmount(running);
+                if ("DBO".equals(kind[1])) {
+                    debitOrderBeneficiaries.put(movement.getTxEntityKey(), DEBIT_ORDER_BENEFICIARIES[13 - month]);
+                }
                 statementMovements.add(movement);
             }
             if ("10002".equals(account.getAccountKey()) && "1".equals(number)) {
@@ -527,6 +547,7 @@ class SampleData {
         movement.setBookDate(date.getTime());
         movement.setValueDate(date);
         movement.setTransactionType(transactionType);
+        movement.setDescription07(transactionType);
         movement.setDescription(description);
         movement.setMovementType(signedAmount.signum() < 0 ? "D" : "C");
         movement.setMovementStatus("F");
@@ -543,6 +564,8 @@ class SampleData {
                 if (account.getAccountKey().equals(accountKey)) {
                     MovementTO movement = movement(account, date(2026, 12, 10), "DEP", description, new BigDecimal(signedAmount));
                     movement.setMovementStatus("I");
+                    movement.setTxEntityKey(-1L);
+                    movement.setStatementNumber("-1");
                     movement.setRunningBalanceAmount(account.getClosingBalance().add(movement.getSignedAmount()));
                     realTimeMovements.computeIfAbsent(accountKey, key -> new ArrayList<>()).add(movement);
                 }
@@ -559,7 +582,7 @@ class SampleData {
         exposureTO.setExposure(new BigDecimal(exposure));
         exposureTO.setPledgeAmount(new BigDecimal(pledgeAmount));
         exposureTO.setCurrency("USD");
-        exposures.computeIfAbsent(accountKey, key -> new ArrayList<>()).add(exposureTO);
+        exposures.computeIfAbsent(accountKey, key -> new ArrayList<>()).add(0, exposureTO);
     }
 
     /**

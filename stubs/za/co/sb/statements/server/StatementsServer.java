@@ -217,7 +217,7 @@ public final class StatementsServer {
         handlers.put("FetchNoticeAccountDetailsInstruction", query -> getNoticeAccounts());
         handlers.put("loadNoticeDetailsInstruction", query -> loadNoticeInstructions((NoticeInstructionsQueryTO) query));
         handlers.put("fetchAuditRecordDetailsInstruction", query -> getNoticeAuditTrail((NoticeInstructionsTO) query));
-        handlers.put("ValidateNoticeAccountByKYCInstruction", query -> query);
+        handlers.put("ValidateNoticeAccountByKYCInstruction", query -> validateKYC((NoticeInstructionsQueryTO) query));
         handlers.put("FetchNominatedAccountsForTable", query -> getNominatedAccounts());
         handlers.put("NoticeInstructionsCRUD", query -> saveNoticeInstruction((NoticeInstructionsCRUDTO) query));
         handlers.put("FetchNoticeAuditAuthoriseActions", query -> getNoticeActionsToApprove((NoticeInstructionsQueryTO) query));
@@ -364,6 +364,7 @@ public final class StatementsServer {
                 list.addAccountBalanceTO(realTime);
             }
         }
+        list.setShowAvailableBalance(true);
         return list;
     }
 
@@ -733,22 +734,23 @@ public final class StatementsServer {
                 line.setMovementStatus(movement.getMovementStatus());
                 line.setType(movement.getTransactionType());
                 line.setTransactionTypeFormat(movement.getTransactionType());
-                line.setAmount(movement.getAmount());
+                line.setAmount(movement.getSignedAmount());
                 line.setRunningBalance(movement.getRunningBalanceAmount());
                 line.setBankRef(movement.getBankRef());
                 line.setCustomerReference(movement.getCustomerRef());
                 line.setDescription(movement.getDescription());
                 line.setCompositeDescription(movement.getDescription());
                 line.setDescription01(movement.getDescription());
+                line.setDescription07(movement.getDescription07());
                 line.setDescription10("CHG".equals(movement.getTransactionType()) ? VAT_INDICATOR : null);
                 line.setOriginatorReference(movement.getCustomerRef());
                 export.getDataList().add(line);
                 if ("C".equals(movement.getMovementType())) {
-                    export.setTotalCreditAmount(export.getTotalCreditAmount().add(movement.getAmount()));
+                    export.setTotalCreditAmount(export.getTotalCreditAmount().add(line.getAmount()));
                     export.setCreditMovementCount(export.getCreditMovementCount() + 1);
                 }
                 else {
-                    export.setTotalDebitAmount(export.getTotalDebitAmount().add(movement.getAmount()));
+                    export.setTotalDebitAmount(export.getTotalDebitAmount().add(line.getAmount()));
                     export.setDebitMovementCount(export.getDebitMovementCount() + 1);
                 }
             }
@@ -776,7 +778,7 @@ public final class StatementsServer {
                     statement.getCurrency())).append("\r\n");
             for (MovementExportTO movement : statement.getDataList()) {
                 text.append(":61:").append(date.format(movement.getValueDate())).append(movement.getMovementType())
-                    .append(movement.getAmount().toPlainString().replace('.', ',')).append("N").append(movement.getTransactionTypeFormat())
+                    .append(movement.getAmount().abs().toPlainString().replace('.', ',')).append("N").append(movement.getTransactionTypeFormat())
                     .append(movement.getCustomerReference()).append("//").append(movement.getBankRef()).append("\r\n")
                     .append(":86:").append(movement.getDescription()).append("\r\n");
             }
@@ -848,7 +850,7 @@ public final class StatementsServer {
                 date.format(new Date(statement.getOpeningBalanceDate())), statement.getOpeningBalance().toPlainString()));
             for (MovementExportTO movement : statement.getDataList()) {
                 text.append(String.format("D%s%s%18s %-30s%n", date.format(movement.getValueDate()), movement.getMovementType(),
-                    movement.getAmount().toPlainString(), movement.getDescription()));
+                    movement.getAmount().abs().toPlainString(), movement.getDescription()));
             }
             text.append(String.format("T%s%18s%n", date.format(new Date(statement.getClosingBalanceDate())),
                 statement.getClosingBalance().toPlainString()));
@@ -898,8 +900,8 @@ public final class StatementsServer {
             for (MovementTO movement : data.movements.get(account.getAccountKey())) {
                 if (movement.getBankRef().equals(query.getTransactionRef()) && account.getAccountNumber().equals(query.getAccountNumber())
                     && "DBO".equals(movement.getTransactionType())) {
-                    detail.setBeneficiaryAccount("62001234567");
-                    detail.setBeneficiaryName("Karoo Insurance Brokers");
+                    detail.setBeneficiaryAccount(data.debitOrderBeneficiaries.get(movement.getTxEntityKey())[0]);
+                    detail.setBeneficiaryName(data.debitOrderBeneficiaries.get(movement.getTxEntityKey())[1]);
                     detail.setAmount(movement.getAmount());
                     detail.setReference(movement.getCustomerRef());
                 }
@@ -1384,6 +1386,15 @@ public final class StatementsServer {
             }
         }
         return list;
+    }
+
+    /**
+     * The query back where the notice account's know-your-customer checks are complete; none where they
+     * are not.
+     */
+    private NoticeInstructionsQueryTO validateKYC(NoticeInstructionsQueryTO query) {
+        customerAccount(query.getAccountKey());
+        return data.kycIncomplete.contains(query.getAccountKey()) ? null : query;
     }
 
     /**

@@ -108,7 +108,7 @@ public final class ScreenTestSupport {
     public static AccountDetailView openAccountDetail(String accountKey) throws Exception {
         AccountListView list = onEdt(() -> (AccountListView) new Shell().open("AccountListView"));
         SBTable3 accounts = find(list, SBTable3.class).get(0);
-        await(() -> accounts.getRowCount() == 10);
+        await(() -> accounts.getRowCount() == 11);
         Window frame = SwingUtilities.getWindowAncestor(list);
         onEdt(() -> {
             for (int row = 0; row < accounts.getRowCount(); row++) {

@@ -43,7 +43,7 @@ class AccountBalancesExportPopupTest {
     void openAccounts() throws Exception {
         AccountListView list = onEdt(() -> (AccountListView) new Shell().open("AccountListView"));
         SBTable3 accounts = find(list, SBTable3.class).get(0);
-        await(() -> accounts.getRowCount() == 10 && accounts.getDataForRow(0).getValue("AccountKey") != null);
+        await(() -> accounts.getRowCount() == 11 && accounts.getDataForRow(0).getValue("AccountKey") != null);
     }
 
     @AfterEach
@@ -56,7 +56,7 @@ class AccountBalancesExportPopupTest {
         List<String> byNumber = accountNumbers(export("Semicolon delimited (*.txt)", "Account number", "Ascending", "number"), ";");
         List<String> sorted = byNumber.stream().sorted().collect(Collectors.toList());
         assertEquals(sorted, byNumber);
-        assertEquals(10, byNumber.size());
+        assertEquals(11, byNumber.size());
 
         List<String> descending = accountNumbers(export("Tab delimited (*.txt)", "Account number", "Descending", "descending"), "\t");
         assertEquals(sorted.get(sorted.size() - 1), descending.get(0));

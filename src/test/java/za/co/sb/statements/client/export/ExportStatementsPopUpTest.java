@@ -61,12 +61,13 @@ class ExportStatementsPopUpTest {
     void eachFormatWritesTheServersStatements() throws Exception {
         selectStatements("10001", 1, 2);
         String[][] formats = {
-            {"Delimited export formats", "Semicolon delimited (*.txt)", "2026/10/10;2026/10/10;Customer payment received;11,806.38;145,104.37;DEP"},
+            {"Delimited export formats", "Semicolon delimited (*.txt)",
+                "2026/10/10;2026/10/10;Customer payment received;11,806.38;145,104.37;DEP|;Debit order insurance;-761.70;144,342.67;DBO"},
             {"Delimited export formats", "Tab delimited (*.txt)", "2026/10/10\t2026/10/10\tCustomer payment received\t11,806.38"},
             {"Delimited export formats", "Comma delimited Version1 (*.csv)", "Customer payment received"},
             {"Delimited export formats", "Comma delimited Version2 (*.csv)", "Customer payment received"},
             {"Delimited export formats", "Comma delimited WTS (*.csv)", "\"Customer payment received\",\"11806.38\",\"145104.37\",DEP"},
-            {"CATs export formats", "Semicolon delimited (*.txt)", ";2026/10/10;2026/10/10;Customer payment received;"},
+            {"CATs export formats", "Semicolon delimited (*.txt)", ";2026/10/10;2026/10/10;Customer payment received;|;Debit order insurance;-761,70;"},
             {"Proprietary export formats", "BOL Generic FormatTab delimited (*.txt)", "0012345678"},
             {"Standard export formats", "SWIFT standard (*.txt)", ":62F:C261107ZAR142819,27"},
             {"Custom template", "Movements per line (CSV)", "0012345678,2,2026-10-10,C,11806.38,Customer payment received"},
@@ -75,7 +76,9 @@ class ExportStatementsPopUpTest {
             {"Standard export formats", "Adope PDF file Version 1 (*.pdf)", "ClosingBalance: 142819.27"}};
         for (String[] format : formats) {
             String text = export(format[0], format[1], format[1].replaceAll("\\W", ""));
-            assertTrue(text.contains(format[2]), format[1] + ":\n" + text);
+            for (String expected : format[2].split("\\|")) {
+                assertTrue(text.contains(expected), format[1] + ":\n" + text);
+            }
         }
     }
 
@@ -85,6 +88,7 @@ class ExportStatementsPopUpTest {
         for (String format : new String[] {"Current (DDMM)", "Single (CCYYMMDD)"}) {
             String text = export("Migrated proprietary export", format, format.replaceAll("\\W", ""));
             assertTrue(text.contains("133297.99") && text.contains("142819.27"), format + ":\n" + text);
+            assertTrue(text.contains("\"DBO ") && text.contains(",-0000000000761.70,"), "a debit's type and sign, " + format + ":\n" + text);
         }
         String withVat = export("Migrated proprietary export", "Current (DDMM)", "withVat");
         assertTrue(withVat.contains("Monthly account fee         ##"), withVat);

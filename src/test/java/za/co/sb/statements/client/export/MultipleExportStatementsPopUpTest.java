@@ -56,10 +56,10 @@ class MultipleExportStatementsPopUpTest {
     void openThePicker() throws Exception {
         AccountListView list = onEdt(() -> (AccountListView) new Shell().open("AccountListView"));
         SBTable3 accounts = find(list, SBTable3.class).get(0);
-        await(() -> accounts.getRowCount() == 10 && accounts.getDataForRow(1).getValue("ClearedBalance") != null);
+        await(() -> accounts.getRowCount() == 11 && accounts.getDataForRow(1).getValue("ClearedBalance") != null);
         fireLater("SelectMultipleAccountPopUp");
         picker = awaitDialogPart(SelectMultipleAccountPopUp.class);
-        await(() -> table().getRowCount() == 10);
+        await(() -> table().getRowCount() == 11);
     }
 
     @AfterEach

@@ -8,6 +8,7 @@ import static za.co.sb.statements.ScreenTestSupport.await;
 import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
 import static za.co.sb.statements.ScreenTestSupport.button;
 import static za.co.sb.statements.ScreenTestSupport.choose;
+import static za.co.sb.statements.ScreenTestSupport.columnValues;
 import static za.co.sb.statements.ScreenTestSupport.disposeWindows;
 import static za.co.sb.statements.ScreenTestSupport.find;
 import static za.co.sb.statements.ScreenTestSupport.fireLater;
@@ -30,7 +31,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import za.co.sb.core.client.components.table.SBTable3;
-import za.co.sb.statements.client.accounts.view.AccountDetailView;
 import za.co.sb.statements.client.accounts.view.TransactionsView;
 import za.co.sb.statements.common.client.export.DelimitedFormatConfiguration;
 
@@ -42,18 +42,11 @@ class TransactionExportPopupTest {
     @TempDir
     Path folder;
 
+    private TransactionsView transactions;
+
     @BeforeEach
-    void listNovembersTransactions() throws Exception {
-        AccountDetailView detail = openAccountDetail("10001");
-        TransactionsView transactions = find(detail, TransactionsView.class).get(0);
-        onEdt(() -> {
-            transactions.getPnlTransactionsSearch().getPnlValueDateRange().setFromDate(new GregorianCalendar(2026, 10, 1).getTime());
-            transactions.getPnlTransactionsSearch().getPnlValueDateRange().setToDate(new GregorianCalendar(2026, 10, 30).getTime());
-            transactions.getPnlTransactionsSearch().getBtnSearch().doClick();
-            return null;
-        });
-        SBTable3 table = find(transactions, SBTable3.class).get(0);
-        await(() -> table.getRowCount() == 4);
+    void openTheAccount() throws Exception {
+        transactions = find(openAccountDetail("10001"), TransactionsView.class).get(0);
     }
 
     @AfterEach
@@ -63,6 +56,7 @@ class TransactionExportPopupTest {
 
     @Test
     void eachFormatWritesTheListedTransactions() throws Exception {
+        listNovembersTransactions();
         String delimited = export("Delimited export formats", "Semicolon delimited (*.txt)", "semicolon");
         assertEquals(4, lines(delimited, "2026/11/"), delimited);
         assertTrue(delimited.contains("Customer payment received"), delimited);
@@ -73,7 +67,16 @@ class TransactionExportPopupTest {
     }
 
     @Test
+    void theMigratedFormatLeavesTodaysRealTimeMovementOut() throws Exception {
+        SBTable3 table = find(transactions, SBTable3.class).get(0);
+        await(() -> columnValues(table, "Description").contains("Interim customer payment"));
+        String current = export("Migrated proprietary export", "Current (DDMM)", "today");
+        assertTrue(current.contains("\"ACC-NO\"") && !current.contains("3529.50"), current);
+    }
+
+    @Test
     void theCustomizerChangesTheColumnsWritten() throws Exception {
+        listNovembersTransactions();
         String before = export("Delimited export formats", "Semicolon delimited (*.txt)", "before");
         assertTrue(before.contains(";Value Date;"), before);
         fireLater("ExportTransactions");
@@ -110,6 +113,17 @@ class TransactionExportPopupTest {
             Path file = files.filter(path -> path.getFileName().toString().startsWith(name)).findFirst().get();
             return new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
         }
+    }
+
+    private void listNovembersTransactions() throws Exception {
+        onEdt(() -> {
+            transactions.getPnlTransactionsSearch().getPnlValueDateRange().setFromDate(new GregorianCalendar(2026, 10, 1).getTime());
+            transactions.getPnlTransactionsSearch().getPnlValueDateRange().setToDate(new GregorianCalendar(2026, 10, 30).getTime());
+            transactions.getPnlTransactionsSearch().getBtnSearch().doClick();
+            return null;
+        });
+        SBTable3 table = find(transactions, SBTable3.class).get(0);
+        await(() -> table.getRowCount() == 4);
     }
 
     private static long lines(String text, String start) {

@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
@@ -68,6 +69,7 @@ class AccountDetailViewTest {
         selectTab(2);
         SBTable3 exposure = find((Container) tabs.getComponentAt(2), SBTable3.class).get(0);
         await(() -> exposure.getRowCount() == 3);
+        await(() -> find(detail, JLabel.class).stream().anyMatch(label -> "5,000.00".equals(label.getText())));
         disposeWindows();
 
         open("10007");

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -46,7 +47,7 @@ class AccountListViewTest {
     void openScreen() throws Exception {
         view = onEdt(() -> (AccountListView) new Shell().open("AccountListView"));
         tables = find(view, SBScrollableTable3.class);
-        await(() -> table(0).getRowCount() == 10 && row(table(0), "10001").getValue("IntradayBalance") != null);
+        await(() -> table(0).getRowCount() == 11 && row(table(0), "10001").getValue("IntradayBalance") != null);
     }
 
     @AfterEach
@@ -64,6 +65,12 @@ class AccountListViewTest {
         assertNull(loan.getValue("IntradayBalance"), "no real-time balance for the loan");
         assertEquals("-340000.00", loan.getValue("FinalBalance"), "kept from the database");
         assertTrue(onEdt(() -> table(0).getColumnModel().getColumnIndex("AvailableBalance") >= 0));
+        onEdt(() -> {
+            button(view, "Refresh balances").doClick();
+            return null;
+        });
+        await(() -> !((JFrame) SwingUtilities.getWindowAncestor(view)).getGlassPane().isVisible());
+        assertTrue(onEdt(() -> table(0).getColumnModel().getColumnIndex("AvailableBalance") >= 0), "kept by Refresh balances");
     }
 
     @Test
@@ -83,7 +90,7 @@ class AccountListViewTest {
             button(view, "Reset").doClick();
             return null;
         });
-        assertEquals(10, table(0).getRowCount());
+        assertEquals(11, table(0).getRowCount());
     }
 
     @Test
@@ -161,7 +168,7 @@ class AccountListViewTest {
             return null;
         });
         String report = onEdt(awaitDialogPart(JTextArea.class)::getText);
-        assertEquals(10, occurrences(report, "AccountBalanceTO"));
+        assertEquals(11, occurrences(report, "AccountBalanceTO"));
         assertTrue(report.contains("AccountNumber: 0045678901"), report);
         disposeWindows();
 

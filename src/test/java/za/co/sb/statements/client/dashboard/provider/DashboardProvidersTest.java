@@ -65,7 +65,7 @@ class DashboardProvidersTest {
     @Test
     void eachWidgetShowsTheServersFigures() throws Exception {
         String accounts = text("AccountList");
-        assertEquals(10, accounts.split("  Entry").length - 1, accounts);
+        assertEquals(11, accounts.split("  Entry").length - 1, accounts);
         assertTrue(accounts.contains("AccountNumber: 0910012345"), accounts);
         String overview = text("AccountOverview");
         for (String line : Arrays.asList("OpeningBalanceAmount: 142819.27", "ClosingBalanceAmount: 152340.55", "IncomingFundsAmount: 11806.38",

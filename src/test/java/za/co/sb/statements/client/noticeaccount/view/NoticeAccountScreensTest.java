@@ -1,6 +1,7 @@
 package za.co.sb.statements.client.noticeaccount.view;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static za.co.sb.statements.ScreenTestSupport.await;
 import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
@@ -50,7 +51,7 @@ class NoticeAccountScreensTest {
     void openList() throws Exception {
         list = onEdt(() -> (NoticeAccountListScreen) new Shell().open("NoticeAccountListScreen"));
         frame = SwingUtilities.getWindowAncestor(list);
-        await(() -> accounts().getRowCount() == 2);
+        await(() -> accounts().getRowCount() == 3);
     }
 
     @AfterEach
@@ -72,7 +73,7 @@ class NoticeAccountScreensTest {
             button(list, "Reset").doClick();
             return null;
         });
-        await(() -> accounts().getRowCount() == 2);
+        await(() -> accounts().getRowCount() == 3);
     }
 
     @Test
@@ -118,6 +119,12 @@ class NoticeAccountScreensTest {
         await(() -> instructions.getRowCount() == before + 1);
         assertTrue(onEdt(() -> columnValues(instructions, "NoticeAmount").contains("30000")
             && columnValues(instructions, "NoticeStatus").contains("Awaiting Audit")));
+    }
+
+    @Test
+    void noNoticeIsGivenOnAnAccountWhoseKnowYourCustomerChecksAreIncomplete() throws Exception {
+        openAccount("0067890124", 0);
+        assertFalse(onEdt(() -> detail().validateScreen("ValidateActionGive")));
     }
 
     @Test

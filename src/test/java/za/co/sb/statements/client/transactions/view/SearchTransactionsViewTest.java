@@ -37,7 +37,7 @@ class SearchTransactionsViewTest {
     void openScreenOnTheOperatingAccount() throws Exception {
         view = onEdt(() -> (SearchTransactionsView) new Shell().open("SearchTransactionsView"));
         SBComboTable3 accounts = find(view, SBComboTable3.class).get(0);
-        await(() -> accounts.getItemCount() == 10);
+        await(() -> accounts.getItemCount() == 11);
         onEdt(() -> {
             SBTable3 rows = accounts.getScrollableTable().getSBTable3();
             for (int row = 0; row < rows.getRowCount(); row++) {

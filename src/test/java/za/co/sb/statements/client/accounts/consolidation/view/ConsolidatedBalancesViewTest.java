@@ -90,7 +90,7 @@ class ConsolidatedBalancesViewTest {
         fireLater("SelectAccountListAction");
         SelectAccountListPopup picker = awaitDialogPart(SelectAccountListPopup.class);
         SBTable3 accounts = picker.getAccountListTable().getSBTable3();
-        await(() -> accounts.getRowCount() == 10);
+        await(() -> accounts.getRowCount() == 11);
         onEdt(() -> {
             for (int row = accounts.getRowCount() - 1; row >= 0; row--) {
                 if (Arrays.asList("10001", "10003").contains(accounts.getDataForRow(row).getValue("AccountKey"))) {
