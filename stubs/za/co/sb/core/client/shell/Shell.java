@@ -19,6 +19,7 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
@@ -38,6 +39,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import za.co.sb.core.client.authentication.UserSingleton;
 import za.co.sb.core.client.components.containers.SBPanel;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.navigation.SBMessage;
@@ -90,6 +92,8 @@ public class Shell {
     }
 
     public Shell() {
+        // the sign-in makes the signed-in user's time zone the program's, the one every date is read and shown in
+        TimeZone.setDefault(TimeZone.getTimeZone(UserSingleton.getTimezone()));
         // the framework's desktop look gives trees rows of a fixed height until a tree asks otherwise
         UIManager.put("Tree.rowHeight", 16);
         JMenu menu = new JMenu("Screens");

@@ -5,19 +5,23 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
+import za.co.sb.core.client.authentication.UserSingleton;
+
 /**
  * Stand-in for the framework's date converter: renders dates in a format and time zone, and gives
  * the time zone and a calendar for an {@link SBTimeZones}.
  */
 public final class DateConverter2 {
 
-    private static final TimeZone SERVER_TIME_ZONE = TimeZone.getTimeZone("Africa/Johannesburg");
-
     private DateConverter2() {
     }
 
+    /**
+     * The signed-in user's time zone, for the server's and the user's alike: one zone, so that a date
+     * typed is the date shown, stored and printed on any machine.
+     */
     public static TimeZone getTimeZone(SBTimeZones timeZone) {
-        return timeZone == SBTimeZones.SERVER ? SERVER_TIME_ZONE : TimeZone.getDefault();
+        return TimeZone.getTimeZone(UserSingleton.getTimezone());
     }
 
     public static Calendar getCalendar(SBTimeZones timeZone) {

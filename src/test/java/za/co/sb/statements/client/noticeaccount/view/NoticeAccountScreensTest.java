@@ -16,6 +16,7 @@ import static za.co.sb.statements.ScreenTestSupport.type;
 import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.swing.JComboBox;
@@ -129,8 +130,13 @@ class NoticeAccountScreensTest {
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
         assertTrue(onEdt(() -> giveNotice(popup, format.format(DateUtils.addDays(new Date(), 10))).contains(
             "A notice of BWP 1000 needs a maturity date after the notice period.")));
-        giveNotice(popup, format.format(DateUtils.addDays(new Date(), 40)));
+        List<String> keys = onEdt(() -> columnValues(instructions, "NoticeInstructionsKey"));
+        String maturityDate = format.format(DateUtils.addDays(new Date(), 40));
+        giveNotice(popup, maturityDate);
         await(() -> instructions.getRowCount() == before + 1);
+        // the date typed is the date shown, in whatever time zone the machine runs
+        assertTrue(onEdt(() -> columnValues(instructions, "NoticeInstructionsKey").stream().filter(key -> !keys.contains(key))
+            .allMatch(key -> maturityDate.equals(value(instructions, key, "MaturityDate")))));
     }
 
     @Test
