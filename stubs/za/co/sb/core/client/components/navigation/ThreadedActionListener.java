@@ -10,9 +10,9 @@ import javax.swing.SwingWorker;
 
 /**
  * Stand-in for the framework's action listener that does its work off the event thread: the set-up
- * on the event thread (false stops the action), the background task with the screen kept busy, then
- * the screen update on the event thread with the task's result. A subclass overrides the steps it
- * needs; by default the set-up lets the action go on, and the task and the update do nothing.
+ * on the event thread (false stops the action), the threaded action and the background task with the
+ * screen kept busy, then the screen update on the event thread with the task's result. A subclass
+ * overrides the steps it needs; by default the set-up lets the action go on, and the others do nothing.
  */
 public abstract class ThreadedActionListener implements ActionListener {
 
@@ -43,6 +43,13 @@ public abstract class ThreadedActionListener implements ActionListener {
         return true;
     }
 
+    /**
+     * The action's work without a result, off the event thread before the background task.
+     */
+    public void performThreadedAction() {
+        // nothing to do by default
+    }
+
     public Object performBackgroundTask(ThreadedActionContext actionContext) {
         return null;
     }
@@ -61,6 +68,7 @@ public abstract class ThreadedActionListener implements ActionListener {
         new SwingWorker<Object, Void>() {
             @Override
             protected Object doInBackground() {
+                performThreadedAction();
                 return performBackgroundTask(actionContext);
             }
 
