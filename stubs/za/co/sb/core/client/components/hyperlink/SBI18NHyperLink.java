@@ -9,15 +9,23 @@ import za.co.sb.core.client.internationalizer.Internationalizer;
 public class SBI18NHyperLink extends SBHyperLink {
 
     private static final long serialVersionUID = 1L;
-    private final String textKey;
+    private String textKey;
 
     public SBI18NHyperLink(String textKey) {
         this(textKey, null);
     }
 
     public SBI18NHyperLink(String textKey, String unused) {
+        setText(textKey);
+    }
+
+    /**
+     * Shows the text of the bundle key.
+     */
+    @Override
+    public void setText(String textKey) {
         this.textKey = textKey;
-        setText(Internationalizer.getInstance().retrieveValue(textKey));
+        super.setText(Internationalizer.getInstance().retrieveValue(textKey));
     }
 
     public String getKey() {
