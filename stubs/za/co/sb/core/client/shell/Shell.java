@@ -5,6 +5,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dialog.ModalityType;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -179,6 +181,9 @@ public class Shell {
                 }
             });
             dialog.pack();
+            // a popup fits the screen: where it is taller or wider, its parts shrink towards their minimum sizes
+            Rectangle screenBounds = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+            dialog.setSize(Math.min(dialog.getWidth(), screenBounds.width), Math.min(dialog.getHeight(), screenBounds.height));
             dialog.setLocationRelativeTo(frame);
             dialog.setVisible(true);
         }
