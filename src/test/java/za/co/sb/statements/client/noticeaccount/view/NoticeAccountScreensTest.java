@@ -74,6 +74,14 @@ class NoticeAccountScreensTest {
             return null;
         });
         await(() -> accounts().getRowCount() == 2);
+        // the advanced search with every box on its all-entry lists them all
+        onEdt(() -> {
+            button(list, "More search options").doClick();
+            button(list, "Search").doClick();
+            return null;
+        });
+        await(() -> !((JFrame) frame).getGlassPane().isVisible());
+        assertEquals(2, accounts().getRowCount());
     }
 
     @Test
