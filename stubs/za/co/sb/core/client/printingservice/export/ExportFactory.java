@@ -35,7 +35,8 @@ public final class ExportFactory {
     }
 
     /**
-     * Writes the reports to the file; 0 when written, -1 when the file could not be written.
+     * Writes the reports to the file of the path with the report's extension (.pdf); 0 when written, -1
+     * when the file could not be written.
      */
     public int exportMultipleRMReports(String reportName, List<TransferObject> reports, String filePath,
             int exportFormat, String functionClassName) {
@@ -46,7 +47,7 @@ public final class ExportFactory {
             text.append('\n').append(ReportPrinter.text(report));
         }
         try {
-            Files.write(Paths.get(filePath), text.toString().getBytes(StandardCharsets.UTF_8));
+            Files.write(Paths.get(filePath + ".pdf"), text.toString().getBytes(StandardCharsets.UTF_8));
             return 0;
         }
         catch (IOException exception) {
