@@ -857,6 +857,7 @@ public class UpdateAccountGroup extends AbstractAccountGroupsCRUD implements Scr
         accgrpAccountsTable.setData(getCopyOfListObject(selectedCusomerAccountGroupDetail.getDataListForAccountGroupDetail()));
         accgrpAccountsTable.setRowSorter(null);
         selectedAccountsDataList = accgrpAccountsTable.getTableModel().getData();
+        pnlCustomerAccountGroup.getBtnRemoveSelected().setVisible(true);
 
     }
 
