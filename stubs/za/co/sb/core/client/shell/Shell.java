@@ -5,6 +5,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dialog.ModalityType;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -19,6 +21,7 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
@@ -38,6 +41,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import za.co.sb.core.client.authentication.UserSingleton;
 import za.co.sb.core.client.components.containers.SBPanel;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.navigation.SBMessage;
@@ -90,6 +94,8 @@ public class Shell {
     }
 
     public Shell() {
+        // the sign-in makes the signed-in user's time zone the program's, the one every date is read and shown in
+        TimeZone.setDefault(TimeZone.getTimeZone(UserSingleton.getTimezone()));
         // the framework's desktop look gives trees rows of a fixed height until a tree asks otherwise
         UIManager.put("Tree.rowHeight", 16);
         JMenu menu = new JMenu("Screens");
@@ -175,6 +181,9 @@ public class Shell {
                 }
             });
             dialog.pack();
+            // a popup fits the screen: where it is taller or wider, its parts shrink towards their minimum sizes
+            Rectangle screenBounds = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+            dialog.setSize(Math.min(dialog.getWidth(), screenBounds.width), Math.min(dialog.getHeight(), screenBounds.height));
             dialog.setLocationRelativeTo(frame);
             dialog.setVisible(true);
         }
