@@ -49,6 +49,15 @@ public class SBScrollableTable3 extends JScrollPane implements TableModelListene
     }
 
     /**
+     * No validate root, as the framework's holder is a panel around its scroll pane: showing or hiding
+     * it lays out the screen it is on again, which gives a table shown in place of another its place.
+     */
+    @Override
+    public boolean isValidateRoot() {
+        return false;
+    }
+
+    /**
      * Lays the table out again when its rows change.
      */
     @Override
