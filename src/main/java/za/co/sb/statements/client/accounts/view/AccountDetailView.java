@@ -908,8 +908,8 @@ public class AccountDetailView extends SBPanel implements Observer, ScreenCompon
         	pnlStatements.getStatementSearchPanel().getCmbStatementStatus().setEnabled(true);
         }
         
+        setupTransactionTypes(transactionTypesList);
         if(pnlTabs.getSelectedIndex() == 0){
-            setupTransactionTypes(transactionTypesList);
             
             if ((null != stmtAccntScrConfigTO) && (null != stmtAccntScrConfigTO.getStmtAccTypeConfig())){
                 pnlTransactions.setServiceFeeVisible(stmtAccntScrConfigTO.getStmtAccTypeConfig().isServiceFee());

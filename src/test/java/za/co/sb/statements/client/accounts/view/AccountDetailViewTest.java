@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static za.co.sb.statements.ScreenTestSupport.await;
 import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
+import static za.co.sb.statements.ScreenTestSupport.button;
 import static za.co.sb.statements.ScreenTestSupport.disposeWindows;
 import static za.co.sb.statements.ScreenTestSupport.find;
 import static za.co.sb.statements.ScreenTestSupport.fireLater;
@@ -12,6 +13,7 @@ import static za.co.sb.statements.ScreenTestSupport.onEdt;
 import static za.co.sb.statements.ScreenTestSupport.openAccountDetail;
 
 import java.awt.Container;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -25,10 +27,14 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import za.co.sb.core.client.components.containers.SBPanel;
 import za.co.sb.core.client.components.table.SBTable3;
+import za.co.sb.core.client.shell.Dashboard;
+import za.co.sb.core.client.shell.Shell;
 
 /**
- * Account detail (J3, J7 to J10, J13), opened by a double click in the accounts list as a user would.
+ * Account detail (J3, J7 to J10, J13), opened by a double click in the accounts list (or from the
+ * dashboard) as a user would.
  */
 class AccountDetailViewTest {
 
@@ -166,6 +172,26 @@ class AccountDetailViewTest {
         selectAndFireLater("Debit order insurance", "TransactionDescriptionAction");
         JOptionPane error = awaitDialogPart(JOptionPane.class);
         assertTrue(onEdt(() -> String.valueOf(error.getMessage())).contains("not available"));
+    }
+
+    @Test
+    void theTransactionTypesAreThereWhenTheDetailOpenedOnItsStatementsTab() throws Exception {
+        Dashboard dashboard = onEdt(() -> (Dashboard) new Shell().open("Dashboard"));
+        Window frame = onEdt(() -> SwingUtilities.getWindowAncestor(dashboard));
+        await(() -> find(dashboard, SBPanel.class).stream().anyMatch(item -> "CashFlow".equals(item.getName())));
+        onEdt(() -> {
+            SBPanel cashFlow = find(dashboard, SBPanel.class).stream().filter(item -> "CashFlow".equals(item.getName())).findFirst().get();
+            button(cashFlow, "ViewAccountStatements").doClick();
+            return null;
+        });
+        await(() -> !find(frame, AccountDetailView.class).isEmpty());
+        detail = onEdt(() -> find(frame, AccountDetailView.class).get(0));
+        tabs = find(detail, JTabbedPane.class).get(0);
+        await(() -> tabs.getSelectedIndex() == 1 && statements().getRowCount() > 0);
+        selectTab(0);
+        AccountTransactionSearchView search = find(detail, TransactionsView.class).get(0).getPnlTransactionsSearch();
+        assertTrue(onEdt(() -> search.getCmbTransactionType().getItemCount()) > 1, "All and the types");
+        assertEquals("All", onEdt(() -> String.valueOf(search.getCmbTransactionType().getSelectedItem())));
     }
 
     private void selectAndFireLater(String description, String actionKey) throws Exception {
