@@ -2,9 +2,11 @@ package za.co.sb.statements;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -179,6 +181,18 @@ public final class ScreenTestSupport {
             values.add(table.getDataForRow(row).getValue(key));
         }
         return values;
+    }
+
+    /**
+     * Double clicks the table's row whose value of the key is the given one, as the user does with the mouse.
+     */
+    public static void doubleClick(SBTable3 table, String key, String value) throws Exception {
+        onEdt(() -> {
+            Rectangle cell = table.getCellRect(columnValues(table, key).indexOf(value), 0, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + 1, cell.y + 1, 2, false,
+                MouseEvent.BUTTON1));
+            return null;
+        });
     }
 
     /**

@@ -7,6 +7,7 @@ import static za.co.sb.statements.ScreenTestSupport.await;
 import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
 import static za.co.sb.statements.ScreenTestSupport.button;
 import static za.co.sb.statements.ScreenTestSupport.disposeWindows;
+import static za.co.sb.statements.ScreenTestSupport.doubleClick;
 import static za.co.sb.statements.ScreenTestSupport.find;
 import static za.co.sb.statements.ScreenTestSupport.fireLater;
 import static za.co.sb.statements.ScreenTestSupport.onEdt;
@@ -33,7 +34,7 @@ import za.co.sb.core.client.shell.Dashboard;
 import za.co.sb.core.client.shell.Shell;
 
 /**
- * Account detail (J3, J7 to J10, J13), opened by a double click in the accounts list (or from the
+ * Account detail (J3, J7 to J10, J13, J14), opened by a double click in the accounts list (or from the
  * dashboard) as a user would.
  */
 class AccountDetailViewTest {
@@ -172,6 +173,17 @@ class AccountDetailViewTest {
         selectAndFireLater("Debit order insurance", "TransactionDescriptionAction");
         JOptionPane error = awaitDialogPart(JOptionPane.class);
         assertTrue(onEdt(() -> String.valueOf(error.getMessage())).contains("not available"));
+    }
+
+    @Test
+    void aDoubleClickedTransactionShowsItsDetails() throws Exception {
+        open("10001");
+        searchTransactions(2026, 11, 1, 2026, 11, 30);
+        doubleClick(transactions(), "Description", "Debit order insurance");
+        String details = onEdt(awaitDialogPart(JTextArea.class)::getText);
+        assertTrue(details.startsWith("TransactionDetailsTO"), details);
+        assertTrue(details.contains("Description: Debit order insurance"), details);
+        assertTrue(details.contains("Bic: SBZAZAJJ"), details);
     }
 
     @Test

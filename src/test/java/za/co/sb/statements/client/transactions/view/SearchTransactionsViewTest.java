@@ -6,6 +6,7 @@ import static za.co.sb.statements.ScreenTestSupport.await;
 import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
 import static za.co.sb.statements.ScreenTestSupport.button;
 import static za.co.sb.statements.ScreenTestSupport.disposeWindows;
+import static za.co.sb.statements.ScreenTestSupport.doubleClick;
 import static za.co.sb.statements.ScreenTestSupport.find;
 import static za.co.sb.statements.ScreenTestSupport.fireLater;
 import static za.co.sb.statements.ScreenTestSupport.onEdt;
@@ -116,6 +117,16 @@ class SearchTransactionsViewTest {
         fireLater("TransactionDescriptionAction");
         String detail = onEdt(awaitDialogPart(JTextArea.class)::getText);
         assertTrue(detail.contains("BeneficiaryName: Karoo Insurance Brokers"), detail);
+    }
+
+    @Test
+    void aDoubleClickedTransactionShowsItsDetails() throws Exception {
+        search(2026, 11, 1, 2026, 11, 30, "", "");
+        doubleClick(transactions(), "Description", "Debit order insurance");
+        String details = onEdt(awaitDialogPart(JTextArea.class)::getText);
+        assertTrue(details.startsWith("TransactionDetailsTO"), details);
+        assertTrue(details.contains("Description: Debit order insurance"), details);
+        assertTrue(details.contains("AccountTypeDescription: Current account"), details);
     }
 
     private void select(String description) throws Exception {
