@@ -15,6 +15,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
@@ -29,6 +30,7 @@ import java.util.stream.Collectors;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -39,9 +41,11 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import za.co.sb.core.client.components.containers.SBPanel;
+import za.co.sb.core.client.components.filechooser.SBFileChooser;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.navigation.SBMessage;
 import za.co.sb.core.client.components.navigation.ScreenComponent;
+import za.co.sb.core.client.printingservice.export.ExportFactory;
 import za.co.sb.core.common.to.IssueLogTO;
 import za.co.sb.core.common.to.IssueTO;
 import za.co.sb.core.to.TransferObject;
@@ -51,14 +55,17 @@ import za.co.sb.core.to.TransferObject;
  * menu of the top-level screens, runs each screen's life cycle, and follows the action keys through
  * the flow file (flow.properties): a key leads to another screen in the main window, to a popup in a
  * modal dialog, back to the screen before ("close", or "close:K" handing the key K on to it), or to the
- * screen's report ("print", "print:X"), or to a send of the screen's CRUD transfer object to the server
- * ("crud:A,step"), or back to an earlier screen ("back:S"). Values pass between screens by matching getter
- * and setter names: a new screen gets those of every screen on the way to it, the nearest one's last.
+ * screen's report ("print", "print:X"), or to its export to a file ("export:X"), or to a send of the
+ * screen's CRUD transfer object to the server ("crud:A,step"), or back to an earlier screen ("back:S").
+ * Values pass between screens by matching getter and setter names: a new screen gets those of every
+ * screen on the way to it, the nearest one's last.
  */
 public class Shell {
 
     private static final Logger LOG = Logger.getLogger(Shell.class.getName());
     private static final String PRODUCT_PACKAGE = "za.co.sb.statements.";
+    private static final String PDF_FILES = "Adobe PDF file (*.pdf)";
+    private static final int PDF_FORMAT = 0;
 
     private final Properties flow = load("flow.properties");
     private final JFrame frame = new JFrame("Statements");
@@ -263,6 +270,9 @@ public class Shell {
         else if (target.startsWith("print")) {
             print(top, actionKey, target);
         }
+        else if (target.startsWith("export:")) {
+            export(top, target.substring("export:".length()));
+        }
         else if (target.startsWith("popup:")) {
             show(target.substring("popup:".length()), actionKey, true);
         }
@@ -310,6 +320,23 @@ public class Shell {
                 ReportPrinter.show(frame, flow.getProperty(top.name + ".title", top.name), report);
             }
         });
+    }
+
+    /**
+     * Writes the report the screen offers by its getter getX, named X, as a PDF to the file the user names
+     * in the file chooser, through the report exporter; nothing where the user cancels.
+     */
+    private void export(OpenScreen top, String report) {
+        Object reportTO = invokeIfPresent(top.screen, "get" + report);
+        if (reportTO == null) {
+            return;
+        }
+        SBFileChooser chooser = new SBFileChooser(report + ".pdf", PDF_FILES);
+        if (chooser.showSaveDialog(frame) == JFileChooser.APPROVE_OPTION) {
+            ExportFactory.getInstance().setIsCATsFormat(false);
+            ExportFactory.getInstance().exportMultipleRMReports(report, Collections.singletonList((TransferObject) reportTO),
+                chooser.getSelectedFile().getPath(), PDF_FORMAT, null);
+        }
     }
 
     /**

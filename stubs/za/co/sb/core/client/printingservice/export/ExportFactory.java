@@ -41,7 +41,7 @@ public final class ExportFactory {
             int exportFormat, String functionClassName) {
         StringBuilder text = new StringBuilder();
         text.append("Report ").append(reportName).append(" (format ").append(exportFormat)
-                .append(catsFormat ? ", CATs" : "").append(", functions ").append(functionClassName).append(")\n");
+                .append(catsFormat ? ", CATs" : "").append(functionClassName == null ? "" : ", functions " + functionClassName).append(")\n");
         for (TransferObject report : reports) {
             text.append('\n').append(ReportPrinter.text(report));
         }

@@ -12,9 +12,14 @@ import static za.co.sb.statements.ScreenTestSupport.find;
 import static za.co.sb.statements.ScreenTestSupport.fireLater;
 import static za.co.sb.statements.ScreenTestSupport.onEdt;
 import static za.co.sb.statements.ScreenTestSupport.openAccountDetail;
+import static za.co.sb.statements.ScreenTestSupport.saveAs;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -27,6 +32,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import za.co.sb.core.client.components.containers.SBPanel;
 import za.co.sb.core.client.components.table.SBTable3;
@@ -149,6 +155,21 @@ class AccountDetailViewTest {
         fireLater("PrintInterestStatement");
         String interest = onEdt(awaitDialogPart(JTextArea.class)::getText);
         assertTrue(interest.contains("TotalInterestDue: 31.75"), interest);
+    }
+
+    @Test
+    void exportInterestStatementWritesItToTheFileTheUserNames(@TempDir Path folder) throws Exception {
+        open("10003");
+        await(() -> titles().contains("Interest"));
+        selectTab(3);
+        fireLater("ExportInterestStatement");
+        File file = folder.resolve("interest.pdf").toFile();
+        saveAs(file);
+        await(file::exists);
+        String written = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(written.startsWith("Report InterestStatementExportTO (format 0)"), written);
+        assertTrue(written.contains("AccountNumber: 0910012345"), written);
+        assertTrue(written.contains("TotalInterestDue: 31.75"), written);
     }
 
     private static void closeReport() throws Exception {
