@@ -169,6 +169,8 @@ class NoticeAccountScreensTest {
         assertEquals("The cut-off for this notice has passed: it matures today.", onEdt(() -> today.getMessages().get(0).getMessage()));
         SwingUtilities.invokeLater(() -> button(today, "Cancel").doClick());
         chooseFirstOption();
+        // back on the screen, which resets what the refused cancel left behind the busy glass pane
+        await(() -> !today.isShowing() && !((JFrame) frame).getGlassPane().isVisible());
 
         select(instructions, "801");
         fireLater("CancelNotice");
