@@ -84,8 +84,12 @@ class NoticeAccountScreensTest {
             button(detail(), "Search").doClick();
             return null;
         });
-        // chosen and printed in one step on the event thread, once the search's list is on show
+        // chosen and printed in one step on the event thread, once the search's list is on show; the search
+        // fills the table in the background behind the busy glass pane, so the list is read once it is lifted
         await(() -> {
+            if (((JFrame) frame).getGlassPane().isVisible()) {
+                return false;
+            }
             int row = columnValues(instructions, "NoticeInstructionsKey").indexOf("804");
             if (row < 0 || !columnValues(instructions, "NoticeStatus").stream().allMatch("Ready for Processing"::equals)) {
                 return false;
