@@ -5,13 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static za.co.sb.statements.ScreenTestSupport.await;
 import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
+import static za.co.sb.statements.ScreenTestSupport.button;
 import static za.co.sb.statements.ScreenTestSupport.disposeWindows;
+import static za.co.sb.statements.ScreenTestSupport.doubleClick;
 import static za.co.sb.statements.ScreenTestSupport.find;
 import static za.co.sb.statements.ScreenTestSupport.fireLater;
 import static za.co.sb.statements.ScreenTestSupport.onEdt;
 import static za.co.sb.statements.ScreenTestSupport.openAccountDetail;
+import static za.co.sb.statements.ScreenTestSupport.saveAs;
 
 import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -25,11 +33,16 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import za.co.sb.core.client.components.containers.SBPanel;
 import za.co.sb.core.client.components.table.SBTable3;
+import za.co.sb.core.client.shell.Dashboard;
+import za.co.sb.core.client.shell.Shell;
 
 /**
- * Account detail (J3, J7 to J10, J13), opened by a double click in the accounts list as a user would.
+ * Account detail (J3, J7 to J10, J13, J14), opened by a double click in the accounts list (or from the
+ * dashboard) as a user would.
  */
 class AccountDetailViewTest {
 
@@ -146,6 +159,21 @@ class AccountDetailViewTest {
         assertTrue(interest.contains("TotalInterestDue: 31.75"), interest);
     }
 
+    @Test
+    void exportInterestStatementWritesItToTheFileTheUserNames(@TempDir Path folder) throws Exception {
+        open("10003");
+        await(() -> titles().contains("Interest"));
+        selectTab(3);
+        fireLater("ExportInterestStatement");
+        File file = folder.resolve("interest.pdf").toFile();
+        saveAs(file);
+        await(file::exists);
+        String written = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(written.startsWith("Report InterestStatementExportTO (format 0)"), written);
+        assertTrue(written.contains("AccountNumber: 0910012345"), written);
+        assertTrue(written.contains("TotalInterestDue: 31.75"), written);
+    }
+
     private static void closeReport() throws Exception {
         JTextArea report = awaitDialogPart(JTextArea.class);
         onEdt(() -> {
@@ -168,6 +196,37 @@ class AccountDetailViewTest {
         selectAndFireLater("Debit order insurance", "TransactionDescriptionAction");
         JOptionPane error = awaitDialogPart(JOptionPane.class);
         assertTrue(onEdt(() -> String.valueOf(error.getMessage())).contains("not available"));
+    }
+
+    @Test
+    void aDoubleClickedTransactionShowsItsDetails() throws Exception {
+        open("10001");
+        searchTransactions(2026, 11, 1, 2026, 11, 30);
+        doubleClick(transactions(), "Description", "Debit order insurance");
+        String details = onEdt(awaitDialogPart(JTextArea.class)::getText);
+        assertTrue(details.startsWith("TransactionDetailsTO"), details);
+        assertTrue(details.contains("Description: Debit order insurance"), details);
+        assertTrue(details.contains("Bic: SBZAZAJJ"), details);
+    }
+
+    @Test
+    void theTransactionTypesAreThereWhenTheDetailOpenedOnItsStatementsTab() throws Exception {
+        Dashboard dashboard = onEdt(() -> (Dashboard) new Shell().open("Dashboard"));
+        Window frame = onEdt(() -> SwingUtilities.getWindowAncestor(dashboard));
+        await(() -> find(dashboard, SBPanel.class).stream().anyMatch(item -> "CashFlow".equals(item.getName())));
+        onEdt(() -> {
+            SBPanel cashFlow = find(dashboard, SBPanel.class).stream().filter(item -> "CashFlow".equals(item.getName())).findFirst().get();
+            button(cashFlow, "ViewAccountStatements").doClick();
+            return null;
+        });
+        await(() -> !find(frame, AccountDetailView.class).isEmpty());
+        detail = onEdt(() -> find(frame, AccountDetailView.class).get(0));
+        tabs = find(detail, JTabbedPane.class).get(0);
+        await(() -> tabs.getSelectedIndex() == 1 && statements().getRowCount() > 0);
+        selectTab(0);
+        AccountTransactionSearchView search = find(detail, TransactionsView.class).get(0).getPnlTransactionsSearch();
+        assertTrue(onEdt(() -> search.getCmbTransactionType().getItemCount()) > 1, "All and the types");
+        assertEquals("All", onEdt(() -> String.valueOf(search.getCmbTransactionType().getSelectedItem())));
     }
 
     private void selectAndFireLater(String description, String actionKey) throws Exception {

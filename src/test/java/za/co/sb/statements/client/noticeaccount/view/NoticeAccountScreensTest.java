@@ -94,8 +94,12 @@ class NoticeAccountScreensTest {
             button(detail(), "Search").doClick();
             return null;
         });
-        // chosen and printed in one step on the event thread, once the search's list is on show
+        // chosen and printed in one step on the event thread, once the search's list is on show; the search
+        // fills the table in the background behind the busy glass pane, so the list is read once it is lifted
         await(() -> {
+            if (((JFrame) frame).getGlassPane().isVisible()) {
+                return false;
+            }
             int row = columnValues(instructions, "NoticeInstructionsKey").indexOf("804");
             if (row < 0 || !columnValues(instructions, "NoticeStatus").stream().allMatch("Ready for Processing"::equals)) {
                 return false;
@@ -190,6 +194,8 @@ class NoticeAccountScreensTest {
         assertEquals("The cut-off for this notice has passed: it matures today.", onEdt(() -> today.getMessages().get(0).getMessage()));
         SwingUtilities.invokeLater(() -> button(today, "Cancel").doClick());
         chooseFirstOption();
+        // back on the screen, which resets what the refused cancel left behind the busy glass pane
+        await(() -> !today.isShowing() && !((JFrame) frame).getGlassPane().isVisible());
 
         select(instructions, "801");
         fireLater("CancelNotice");
