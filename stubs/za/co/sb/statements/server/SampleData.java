@@ -45,6 +45,8 @@ import za.co.sb.statements.cva.statementservice.to.UserAccountGroupDetailsTO;
  */
 class SampleData {
 
+    /** Marks a movement that carries VAT, the bank's charges. */
+    private static final String VAT_INDICATOR = "##";
     /** The beneficiaries the debit orders pay, account number and name. */
     private static final String[][] DEBIT_ORDER_BENEFICIARIES = {{"62001234567", "Karoo Insurance Brokers"},
         {"62009876543", "Cape Fleet Insurance"}, {"62005554443", "Highveld Life Assurance"}};
@@ -549,6 +551,8 @@ class SampleData {
         movement.setTransactionType(transactionType);
         movement.setDescription07(transactionType);
         movement.setDescription(description);
+        movement.setDescription01(description);
+        movement.setDescription10("CHG".equals(transactionType) ? VAT_INDICATOR : null);
         movement.setMovementType(signedAmount.signum() < 0 ? "D" : "C");
         movement.setMovementStatus("F");
         movement.setSignedAmount(signedAmount);

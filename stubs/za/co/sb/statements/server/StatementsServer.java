@@ -162,8 +162,6 @@ public final class StatementsServer {
 
     private static final StatementsServer INSTANCE = new StatementsServer();
     private static final String[] LEGACY_FORMATS = {"MT940", "FIXED"};
-    /** Marks a movement that carries VAT, the bank's charges. */
-    private static final String VAT_INDICATOR = "##";
 
     private final SampleData data = new SampleData();
     private final Map<String, Function<TransferObject, TransferObject>> handlers = new HashMap<>();
@@ -507,6 +505,8 @@ public final class StatementsServer {
     /**
      * The account's movements, the latest first, filtered as the query asks: book and value date
      * ranges, amount range, transaction types, status, debit or credit, description and reference.
+     * No nett value: the client adds it to the interim balance, which the real-time balance already
+     * gives.
      */
     private MovementListTO fetchMovements(MovementQueryTO query) {
         AccountBalanceTO account = customerAccount(String.valueOf(query.getAccountKey()));
@@ -517,7 +517,6 @@ public final class StatementsServer {
             }
         }
         list.setMovementCount(list.getMovements().size());
-        list.setNettValue(list.getMovements().stream().map(MovementTO::getSignedAmount).reduce(BigDecimal.ZERO, BigDecimal::add));
         return list;
     }
 
@@ -544,14 +543,14 @@ public final class StatementsServer {
     }
 
     /**
-     * Today's movements of the account that are not on a statement yet.
+     * Today's movements of the account that are not on a statement yet, with no nett value, as the
+     * stored movements.
      */
     private RTMovementandInterestTO getRealTimeMovements(RTMovementandInterestQueryTO query) {
         AccountBalanceTO account = customerAccount(String.valueOf(query.getMovementQueryTO().getAccountKey()));
         MovementListTO list = new MovementListTO();
         list.getMovements().addAll(data.realTimeMovements.getOrDefault(account.getAccountKey(), Collections.emptyList()));
         list.setMovementCount(list.getMovements().size());
-        list.setNettValue(list.getMovements().stream().map(MovementTO::getSignedAmount).reduce(BigDecimal.ZERO, BigDecimal::add));
         RTMovementandInterestTO answer = new RTMovementandInterestTO();
         answer.setMvmntlistTO(list);
         return answer;
@@ -740,9 +739,9 @@ public final class StatementsServer {
                 line.setCustomerReference(movement.getCustomerRef());
                 line.setDescription(movement.getDescription());
                 line.setCompositeDescription(movement.getDescription());
-                line.setDescription01(movement.getDescription());
+                line.setDescription01(movement.getDescription01());
                 line.setDescription07(movement.getDescription07());
-                line.setDescription10("CHG".equals(movement.getTransactionType()) ? VAT_INDICATOR : null);
+                line.setDescription10(movement.getDescription10());
                 line.setOriginatorReference(movement.getCustomerRef());
                 export.getDataList().add(line);
                 if ("C".equals(movement.getMovementType())) {

@@ -62,7 +62,8 @@ class TransactionExportPopupTest {
         assertTrue(delimited.contains("Customer payment received"), delimited);
         assertTrue(export("Delimited export formats", "Tab delimited (*.txt)", "tab").contains("Debit order insurance\t"));
         assertTrue(export("Delimited export formats", "Comma delimited (*.csv)", "comma").contains("Card purchase"));
-        assertTrue(export("Migrated proprietary export", "Current (DDMM)", "current").contains("11806.38"));
+        String current = export("Migrated proprietary export", "Current (DDMM)", "current");
+        assertTrue(current.contains("11806.38") && current.contains("\"Monthly account fee "), current);
         assertTrue(export("Migrated proprietary export", "Single Account (CCYYMMDD)", "single").contains("11806.38"));
     }
 

@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
@@ -61,11 +62,14 @@ class AccountDetailViewTest {
         assertEquals(Long.valueOf(10001), detail.getSelectedAccountKey());
         await(() -> transactions().getRowCount() == 2);
         assertEquals(2, tabs.getTabCount(), "transactions and statements");
+        AccountSummaryView summary = find(detail, AccountSummaryView.class).get(0);
+        await(() -> "155,870.05".equals(summary.getIntradayBalance()));
 
         searchTransactions(2026, 9, 1, 2026, 12, 10);
         assertEquals(12, transactions().getRowCount(), "four stored movements a statement");
         searchTransactions(2026, 11, 1, 2026, 11, 30);
         assertEquals(4, transactions().getRowCount());
+        assertEquals("155,870.05", onEdt(summary::getIntradayBalance), "the real-time balance, whatever the search");
 
         selectTab(1);
         await(() -> statements().getRowCount() == 2);
@@ -277,8 +281,11 @@ class AccountDetailViewTest {
             view.getPnlTransactionsSearch().getBtnSearch().doClick();
             return null;
         });
-        Thread.sleep(500);
-        onEdt(() -> null);
+        awaitSearched();
+    }
+
+    private void awaitSearched() throws Exception {
+        await(() -> !((JFrame) SwingUtilities.getWindowAncestor(detail)).getGlassPane().isVisible());
     }
 
     private void searchStatements(int fromYear, int fromMonth, int fromDay, int toYear, int toMonth, int toDay) throws Exception {
@@ -289,7 +296,6 @@ class AccountDetailViewTest {
             view.getStatementSearchPanel().getBtnSearch().doClick();
             return null;
         });
-        Thread.sleep(500);
-        onEdt(() -> null);
+        awaitSearched();
     }
 }

@@ -13,8 +13,10 @@ import static za.co.sb.statements.ScreenTestSupport.onEdt;
 
 import java.util.GregorianCalendar;
 
+import javax.swing.JFrame;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -153,8 +155,7 @@ class SearchTransactionsViewTest {
             button(view, "Search").doClick();
             return null;
         });
-        Thread.sleep(700);
-        onEdt(() -> null);
+        await(() -> !((JFrame) SwingUtilities.getWindowAncestor(view)).getGlassPane().isVisible());
     }
 
     private SBTable3 transactions() {
