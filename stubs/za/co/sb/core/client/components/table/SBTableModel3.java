@@ -169,19 +169,24 @@ public class SBTableModel3 extends AbstractTableModel {
         return values;
     }
 
+    /**
+     * The model's own rows: what a screen does to the list it does to the model.
+     */
     public List<Data> getData() {
-        return new ArrayList<>(rows);
+        return rows;
     }
 
     public Data getDataForRow(int row) {
         return rows.get(row);
     }
 
+    /**
+     * Holds the given rows, which may be the model's own list.
+     */
     public void setData(List<Data> data) {
+        List<Data> given = data == null ? new ArrayList<>() : new ArrayList<>(data);
         rows.clear();
-        if (data != null) {
-            rows.addAll(data);
-        }
+        rows.addAll(given);
         fireTableDataChanged();
     }
 

@@ -13,6 +13,7 @@ import static za.co.sb.statements.ScreenTestSupport.fireLater;
 import static za.co.sb.statements.ScreenTestSupport.onEdt;
 import static za.co.sb.statements.ScreenTestSupport.type;
 
+import java.awt.Container;
 import java.awt.Window;
 import java.util.Arrays;
 import java.util.List;
@@ -88,7 +89,7 @@ class AccountGroupScreensTest {
     }
 
     @Test
-    void createsAGroupOfTwoAccountsPickedByCurrencyAndRefusesAnEmptyOrUsedName() throws Exception {
+    void createsAGroupOfTheAccountsPickedByCurrencyLessARemovedOneAndRefusesAnEmptyOrUsedName() throws Exception {
         onEdt(() -> {
             button(list, "Create group").doClick();
             return null;
@@ -116,13 +117,20 @@ class AccountGroupScreensTest {
         });
         SBTable3 chosen = accountsTab.getTblCustomerAccGroups().getSBTable3();
         await(() -> chosen.getRowCount() == 2);
+        String removed = onEdt(() -> {
+            String accountNumber = chosen.getDataForRow(0).getValue("AccountNumber");
+            chosen.setRowSelectionInterval(0, 0);
+            button(create, "Remove selected").doClick();
+            return accountNumber;
+        });
+        assertOfferedAgainAndLeftOutOnClose(AddAccountsPopUp.class, removed, chosen);
 
         assertEquals(null, finish(create, accountsTab, ""));
         assertTrue(!button(create, "Finish").isEnabled(), "no name, no finish");
         assertEquals("An account group named Africa already exists.", finish(create, accountsTab, "Africa"));
         finish(create, accountsTab, "Exporters");
         await(() -> names().contains("Exporters"));
-        assertEquals("2", group("Exporters").getValue("NumberOfAccounts"));
+        assertEquals("1", group("Exporters").getValue("NumberOfAccounts"));
     }
 
     @Test
@@ -161,6 +169,7 @@ class AccountGroupScreensTest {
             accountsTab.getBtnRemoveSelected().doClick();
             return null;
         });
+        assertOfferedAgainAndLeftOutOnClose(UpdateAccountsPopUp.class, "0012345678", accounts);
         fireLater("AddAccounts");
         UpdateAccountsPopUp popup = awaitDialogPart(UpdateAccountsPopUp.class);
         SBTable3 available = find(popup, SBTable3.class).get(0);
@@ -196,6 +205,23 @@ class AccountGroupScreensTest {
             .findFirst().get().doClick());
         chooseFirstOption();
         await(() -> isOnShow(list) && !names().contains("Sales ZA"));
+    }
+
+    /**
+     * Opens "Add accounts": the account removed from the group is offered again, and Close leaves it out.
+     */
+    private void assertOfferedAgainAndLeftOutOnClose(Class<? extends Container> popupType, String removed, SBTable3 accounts)
+            throws Exception {
+        fireLater("AddAccounts");
+        Container popup = awaitDialogPart(popupType);
+        SBTable3 available = find(popup, SBTable3.class).get(0);
+        await(() -> columnValues(available, "AccountNumber").contains(removed));
+        onEdt(() -> {
+            button(popup, "Close").doClick();
+            return null;
+        });
+        await(() -> !popup.isShowing());
+        assertTrue(!onEdt(() -> columnValues(accounts, "AccountNumber")).contains(removed), "left out on Close");
     }
 
     /**
