@@ -79,6 +79,8 @@ public class Shell {
         thread.setDaemon(true);
         return thread;
     });
+    /** Returns to a screen whose data is still being fetched. */
+    private int returnsFetching;
 
     /**
      * A screen on show, the action key that opened it, and its dialog when it is a popup.
@@ -387,15 +389,19 @@ public class Shell {
         String key = closing.openedBy;
         invokeIfPresent(back.screen, "notifyReturn", key);
         invokeIfPresent(back.screen, "setupForNotifyReturn", key);
-        // the busy glass pane a screen raises on its return is lifted once the return is shown
+        // a return's data is fetched behind the busy glass pane, which is lifted once the last return
+        // fetched (a popup's return may come inside another's) is shown
         if (findMethod(back.screen, "fetchNotifyReturnData", String.class) != null) {
+            returnsFetching++;
+            setBusy(true);
             runInBackground(() -> invokeIfPresent(back.screen, "fetchNotifyReturnData", key), data -> {
                 invokeIfPresent(back.screen, "setNotifyReturnDataOnScreen", key, data);
-                setBusy(false);
+                returnsFetching--;
+                setBusy(returnsFetching > 0);
             });
         }
         else {
-            setBusy(false);
+            setBusy(returnsFetching > 0);
         }
     }
 
