@@ -190,8 +190,8 @@ class SampleData {
                 "120000.00");
         addAccount(1001L, "10006", "0023456783", "001", "Notice deposit 32 days", "Notice deposit", "NOTICEDEPOSIT", "ND", "SBZAZAJJ",
                 "ZAR", "250000.00");
-        addAccount(1001L, "10007", "5520123412341234", null, "Business credit card", "Business credit card", "BUSINESSCREDITCARD",
-                "BCC", "SBZAZAJJ", "ZAR", "-18250.75");
+        AccountBalanceTO cardAccount = addAccount(1001L, "10007", "5520123412341234", null, "Business credit card",
+                "Business credit card", "BUSINESSCREDITCARD", "BCC", "SBZAZAJJ", "ZAR", "-18250.75");
         AccountBalanceTO loan = addAccount(1001L, "10008", "0034567890", null, "Vehicle finance", "Loan account", "Loan Account", "LA",
                 "SBICBWGX", "BWP", "-340000.00");
         AccountBalanceTO namibian = addAccount(1001L, "10009", "0045678901", "001", "Windhoek call deposit", "Call deposit",
@@ -233,9 +233,14 @@ class SampleData {
         StatementTO card = details("10007");
         card.setMasterAccountName("Karoo Trading (Pty) Ltd");
         card.setMasterAccountCreditLimit(new BigDecimal("50000.00"));
-        card.setSubsidiaryAccountNo("5520123412345678");
+        card.setSubsidiaryAccountNo(cardAccount.getAccountNumber());
+        card.setAvailableBalance(card.getMasterAccountCreditLimit().add(cardAccount.getClosingBalance()));
         addSubsidiaryAccount("10007", "5520123412345678", "J Smith", "-11240.30");
         addSubsidiaryAccount("10007", "5520123412349876", "P Naidoo", "-7010.45");
+        StatementTO loanDetails = details("10008");
+        loanDetails.setSubsidiaryAccountNo("VAF-0034567890-01");
+        loanDetails.setCommencementDate(date(2024, 3, 1).getTime());
+        loanDetails.setMaturityDate(date(2029, 2, 28).getTime());
         for (List<AccountBalanceTO> customerAccounts : accounts.values()) {
             for (AccountBalanceTO account : customerAccounts) {
                 addStatements(account);

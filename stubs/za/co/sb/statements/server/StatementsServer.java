@@ -459,7 +459,7 @@ public final class StatementsServer {
         config.setSummaryPanel(kind);
         config.setAvailableBalance(!"LA".equals(kind));
         config.setFinalBalance(true);
-        config.setOpeningBalance(!deposit);
+        config.setOpeningBalance(true);
         config.setIntradayBalanceTime(!"LA".equals(kind));
         config.setTransactionDetails("CA".equals(kind) || "SA".equals(kind));
         config.setAccountNumberGendep(deposit);

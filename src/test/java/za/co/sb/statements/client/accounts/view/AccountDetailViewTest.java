@@ -95,6 +95,11 @@ class AccountDetailViewTest {
 
         open("10008");
         assertEquals(Arrays.asList("Transactions"), onEdt(this::titles), "a loan has no statements tab");
+        disposeWindows();
+
+        open("10005");
+        AccountSummaryView summary = find(detail, AccountSummaryView.class).get(0);
+        await(() -> "112,500.00".equals(summary.getOpeningBalance()));
     }
 
     @Test
