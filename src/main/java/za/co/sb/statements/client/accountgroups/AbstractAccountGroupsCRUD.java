@@ -427,7 +427,7 @@ public abstract class AbstractAccountGroupsCRUD extends SBPanel {
           // if no account was previously present for the corresponding sb
           // group then append the new selected accounts to the nodes
           getHashMapForParentASGfromAccountGroupScreen().put(nodeRootChild.getSubGroupName().trim(),
-              newAvailableAccounts);
+              getCopyOfListObject(newAvailableAccounts));
         }
       }
     }
