@@ -512,7 +512,8 @@ public class CreateAccountGroup extends AbstractAccountGroupsCRUD implements
 		                int selectedRows[] = table.getSelectedRows();
 		                if(selectedRows.length != 0){
 			                for(int index = selectedRows.length - 1; index >= 0; index --){
-			                	removedAccountsFromCAG.add(data.get(table.convertRowIndexToModel(selectedRows[index])));
+			                	selectedRows[index] = table.convertRowIndexToModel(selectedRows[index]);
+			                	removedAccountsFromCAG.add(data.get(selectedRows[index]));
 			                }
 			                
 			                Arrays.sort(selectedRows);
@@ -574,6 +575,7 @@ public class CreateAccountGroup extends AbstractAccountGroupsCRUD implements
 							}
 							else
 							{
+								selectedAgreementName = CreateAccountGroup.this.lastSelectedServiceAgreement;
 								CreateAccountGroup.this.pnlCustomerAccountGroup
 								.getCbxServiceAgreement().setSelectedItem(CreateAccountGroup.this.lastSelectedServiceAgreement);
 								Long selectedAgreementKeylast = (Long) CreateAccountGroup.this.hmapforAggrementTo
