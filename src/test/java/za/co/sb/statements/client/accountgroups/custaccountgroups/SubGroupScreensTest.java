@@ -16,6 +16,7 @@ import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JTextField;
@@ -31,6 +32,7 @@ import org.junit.jupiter.api.Test;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.SBTable3;
 import za.co.sb.core.client.shell.Shell;
+import za.co.sb.core.common.to.EntityKeyQueryTO;
 import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupAccountCRUDTO;
 import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupCRUDTO;
 import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupDetailTO;
@@ -38,11 +40,13 @@ import za.co.sb.statements.accountgroupservice.to.CustomerAccountGroupListTO;
 import za.co.sb.statements.accountgroupservice.to.EmptyTO;
 import za.co.sb.statements.accountgroupservice.to.UserAccountGroupAccountCRUDTO;
 import za.co.sb.statements.accountgroupservice.to.UserAccountGroupCRUDTO;
+import za.co.sb.statements.accountgroupservice.to.UserAccountGroupDetailTO;
 import za.co.sb.statements.client.accountgroups.custaccountgroups.create.AddAccountsPopUp;
 import za.co.sb.statements.client.accountgroups.custaccountgroups.create.CreateAccountGroup;
 import za.co.sb.statements.client.accountgroups.custaccountgroups.create.CreateAccountGroupTabClass;
 import za.co.sb.statements.client.accountgroups.custaccountgroups.list.AccountGroupListSearch;
 import za.co.sb.statements.client.accountgroups.custaccountgroups.update.UpdateAccountGroup;
+import za.co.sb.statements.client.accountgroups.custaccountgroups.update.UpdateAccountGroupTabClass;
 import za.co.sb.statements.client.accountgroups.custaccountgroups.view.AccountGroupDetailView;
 import za.co.sb.statements.client.useraccountgroups.create.AddAccountsUserGroupPopUp;
 import za.co.sb.statements.client.useraccountgroups.create.CreateSubGroupPopUp;
@@ -193,7 +197,17 @@ class SubGroupScreensTest {
         SwingUtilities.invokeLater(() -> button(subGroupsTab, "Delete").doClick());
         chooseFirstOption();
         await(() -> childNames(tree, null).equals(Arrays.asList("South")));
+        JTextField groupName = find(update, UpdateAccountGroupTabClass.class).get(0).getTxtGroupName();
+        String otherGroup = names().stream().filter(name -> !"Traders".equals(name)).findFirst().get();
         onEdt(() -> {
+            type(groupName, otherGroup);
+            button(update, "Save").doClick();
+            return null;
+        });
+        await(() -> !update.getMessages().isEmpty());
+        assertEquals(Arrays.asList("North", "South"), storedSubGroupNames("Traders"), "a refused save deletes nothing");
+        onEdt(() -> {
+            type(groupName, "Traders");
             button(update, "Save").doClick();
             return null;
         });
@@ -235,6 +249,18 @@ class SubGroupScreensTest {
         JTree tree = find(detail, JTree.class).get(0);
         await(() -> groupName.equals(tree.getModel().getRoot().toString()));
         return tree;
+    }
+
+    private static List<String> storedSubGroupNames(String groupName) {
+        CustomerAccountGroupListTO groups = (CustomerAccountGroupListTO) FlowFactory.getInstance().getFlowController()
+            .getTO("CVACustomerAccountGroupList", new EmptyTO());
+        EntityKeyQueryTO key = new EntityKeyQueryTO();
+        key.setEntityKey(groups.getList().stream().filter(group -> groupName.equals(group.getCustomerAccountGroupName()))
+            .findFirst().get().getCustomerAccountGroupKey());
+        CustomerAccountGroupDetailTO group = (CustomerAccountGroupDetailTO) FlowFactory.getInstance().getFlowController()
+            .getTO("CustomerAccountGroupDetails", key);
+        return group.getUserAccountGroups().stream().map(UserAccountGroupDetailTO::getUserAccountGroupName).sorted()
+            .collect(Collectors.toList());
     }
 
     private static UserAccountGroupCRUDTO userGroup(String name, long... accountKeys) {

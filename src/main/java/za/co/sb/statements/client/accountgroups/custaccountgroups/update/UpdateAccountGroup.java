@@ -458,6 +458,7 @@ public class UpdateAccountGroup extends AbstractAccountGroupsCRUD implements Scr
                             refreshSelectedNodeData();
 
                         } else {
+                            selectedAgreementName = lastSelectedServiceAgreement;
                             pnlCustomerAccountGroup.getCbxServiceAgreement().setSelectedItem(lastSelectedServiceAgreement);
                             Long selectedAgreementKeylast = (Long) hmapforAggrementTo.get(lastSelectedServiceAgreement);
                             setSelectedAgreementKey(selectedAgreementKeylast);
@@ -495,7 +496,7 @@ public class UpdateAccountGroup extends AbstractAccountGroupsCRUD implements Scr
                 if (selectedRows.length != 0) {
                     for (int i = selectedRows.length - 1; i >= 0; i--) {
 
-                        removedAccountsFromCAG.add(data.get(selectedRows[i]));
+                        removedAccountsFromCAG.add(data.get(table.convertRowIndexToModel(selectedRows[i])));
                         selectedRowsOnModel[i] = table.convertRowIndexToModel(selectedRows[i]);
                     }
                     Arrays.sort(selectedRowsOnModel);
@@ -640,11 +641,6 @@ public class UpdateAccountGroup extends AbstractAccountGroupsCRUD implements Scr
         }
         if (action.equalsIgnoreCase("Save")) {
             resetMessage();
-            if (isAccountSubGroupsDeleted()) {
-                deleteUAG(listAccountSubGroupsDeleted);
-                listAccountSubGroupsDeleted = null;
-                setAccountSubGroupsDeleted(false);
-            }
             if (pnlUpdateUserAccountGroup.getJScrollableJTree().getJTree().isEditing()) {
                 CellEditorForUpdateUserGroup ceEditor;
                 ceEditor = (CellEditorForUpdateUserGroup) pnlUpdateUserAccountGroup.getJScrollableJTree().getJTree().getCellEditor();
@@ -664,6 +660,11 @@ public class UpdateAccountGroup extends AbstractAccountGroupsCRUD implements Scr
 
             if (AccountGroupsUtil.validateAccountGroupName(this, accGroupNames,
                     pnlCustomerAccountGroup.getTxtGroupName().getText().trim())) {
+                if (isAccountSubGroupsDeleted()) {
+                    deleteUAG(listAccountSubGroupsDeleted);
+                    listAccountSubGroupsDeleted.clear();
+                    setAccountSubGroupsDeleted(false);
+                }
                 SBTable3 table = pnlCustomerAccountGroup.getTblCustomerAccGroups().getSBTable3();
                 SBTableModel3 model = (SBTableModel3) table.getTableModel();
                 List agreementAccounts = new ArrayList();
