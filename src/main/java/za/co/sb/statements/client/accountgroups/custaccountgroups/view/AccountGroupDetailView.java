@@ -442,7 +442,7 @@ public class AccountGroupDetailView extends SBPanel implements ScreenComponent {
 							for (int j = 0; j < uag.getUserAccountGroupAccounts().size(); j++) {
 								CustomerAccountGroupAccountTO custAccgrpAccTo = (CustomerAccountGroupAccountTO) uag
 										.getUserAccountGroupAccounts().get(j);
-								if (custAccgrpAccTo.getCountry().trim().length() == 2) {
+								if (custAccgrpAccTo.getCountry() != null && custAccgrpAccTo.getCountry().trim().length() == 2) {
 									custAccgrpAccTo.setCountry(CountryDetails.getInstance().getCountry(
 											custAccgrpAccTo.getCountry()).getCountryName());
 								}
@@ -499,7 +499,7 @@ public class AccountGroupDetailView extends SBPanel implements ScreenComponent {
 							CustomerAccountGroupAccountTO custAccgrpAccTo = (CustomerAccountGroupAccountTO) account
 									.getUserAccountGroupAccounts().get(j);
 
-							if (custAccgrpAccTo.getCountry().trim().length() == 2) {
+							if (custAccgrpAccTo.getCountry() != null && custAccgrpAccTo.getCountry().trim().length() == 2) {
 								custAccgrpAccTo.setCountry(CountryDetails.getInstance().getCountry(
 										custAccgrpAccTo.getCountry()).getCountryName());
 							}
