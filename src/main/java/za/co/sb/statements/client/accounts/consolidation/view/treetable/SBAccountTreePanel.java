@@ -529,12 +529,12 @@ public class SBAccountTreePanel extends JPanel {
 		this.getJTree().setConsolidatedBalancesList(consolidatedBalancesList);
 		this.resizeTree();
 
-		if( consolidatedBalancesList != null && consolidatedBalancesList.getExcludedAccounts() != null )
+		if( consolidatedBalancesList != null )
 		{
-			Long accountsExcluded = new Long(consolidatedBalancesList.getExcludedAccounts().size());
+			Long accountsExcluded = new Long(consolidatedBalancesList.getExcludedAccounts() == null ? 0 : consolidatedBalancesList.getExcludedAccounts().size());
 			lblNumAccountsExcluded.setText(accountsExcluded.toString());
 
-			if( consolidatedBalancesList.getExcludedAccounts().size() > 0 )
+			if( consolidatedBalancesList.getExcludedAccounts() != null && consolidatedBalancesList.getExcludedAccounts().size() > 0 )
 			{
 				viewExcludedAccountsHyper.setEnabled(true);
 			}
