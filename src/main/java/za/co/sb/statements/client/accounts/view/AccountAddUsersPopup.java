@@ -365,6 +365,7 @@ public class AccountAddUsersPopup extends PickListWithPaginationController{
 	@Override
 	protected ListQueryTransferObject populateQueryoTOFromAdvancedSearchPanel(ListQueryTransferObject querySearchTO) {
 		searchQuery.setStatus("A");
+		searchQuery.setOrSearch(Boolean.FALSE);
 		String text = this.getTextFromFieldAdvPanel(PERSON_NAME);
 		searchQuery.setPersonName(text);
 		text = this.getTextFromFieldAdvPanel(USER_ID);
