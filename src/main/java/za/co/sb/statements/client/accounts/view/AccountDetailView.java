@@ -783,6 +783,7 @@ public class AccountDetailView extends SBPanel implements Observer, ScreenCompon
                 if (data.hasValueKey("SubsidiaryAccountNo"))
                 {
                     transAcctNumberList.add(data);
+                    data = new DataImpl();
                 }
             }
             populateAccountNumberComboBox(transAcctNumberList);
@@ -834,6 +835,7 @@ public class AccountDetailView extends SBPanel implements Observer, ScreenCompon
                 if (data.hasValueKey("SubsidiaryAccountNo"))
                 {
                     acctNumbersList.add(data);
+                    data = new DataImpl();
                 }
             }
             populateAccountNumberComboBoxForStatements(acctNumbersList);
