@@ -240,7 +240,7 @@ public class AccountListView extends SBPanel implements ScreenComponent, AsyncSc
 	public void setInitializationDataOnScreen(Object dataFromFetch)
 	{
 		accountBalanceListTO = (AccountBalanceListTO)dataFromFetch;
-		setAccountsForUAG(accountBalanceListTO.getAccountBalances());
+		setAccountsForUAG(accountBalanceListTO != null ? accountBalanceListTO.getAccountBalances() : null);
 		txtSearchFor.requestFocusInWindow();
 		if(accountBalanceListTO!=null)
 		{
@@ -275,7 +275,7 @@ public class AccountListView extends SBPanel implements ScreenComponent, AsyncSc
 				for(AccountBalanceTO AccBalTo : accountBalanceListTO.getAccountBalances())
 				{
 					accountKeyToAccBalanceTOMap.put(AccBalTo.getAccountKey(), AccBalTo);
-					accountTypeToAccTypeShortCodemap.put(AccBalTo.getAccountType(),AccBalTo.getAccountTypeShortDesc());
+					accountTypeToAccTypeShortCodemap.put(getI18NaccountType(AccBalTo.getAccountType()),AccBalTo.getAccountTypeShortDesc());
 				}
 				btnPrint.setEnabled(true);
 				btnExport.setEnabled(true);
@@ -2093,6 +2093,9 @@ public void setPreviousScreenData(NavigationDataModel navigationDataModel,	Strin
 					txtSearchFor.setMaxLength(15);
 				}
 				else
+				{
+					txtSearchFor.setMaxLength(Integer.MAX_VALUE);
+				}
 					if(cmbSearchCriteria.getSelectedItem().equals(ACCOUNT_TYPE))
 					{
 						getSimpleSearchPanel().remove(getTxtSearchFor());
