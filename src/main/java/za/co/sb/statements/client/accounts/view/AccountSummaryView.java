@@ -591,6 +591,8 @@ public class AccountSummaryView extends SBPanel
             pnlCriteriaMain.add(currencyCode, gbcCurrencyCode);
             pnlCriteriaMain.add(lblAccountOwner, gbcLblAccountOwner);
             pnlCriteriaMain.add(accountOwner, gbcAccountOwner);
+            pnlCriteriaMain.add(LblAccountLimit, gbcLblAccountLimit);
+            pnlCriteriaMain.add(AccountLimit, gbcAccountLimit);
             pnlCriteriaMain.add(spacer, gbcLblSpacer3);
             pnlCriteriaMain.add(spacer, gbcLblSpacer4);
         }
@@ -2244,7 +2246,7 @@ public class AccountSummaryView extends SBPanel
                 {
                     if (isCFCAccount())
                     {
-                        BigDecimal anyMovementsBalance = new BigDecimal(10000L);
+                        BigDecimal anyMovementsBalance = BigDecimal.ZERO;
                         BigDecimal interimBalance = realTimeBalanceTO.getClearedBalance().add(anyMovementsBalance);
                         setIntradayBalance(interimBalance.toString());
                     }
@@ -2255,7 +2257,7 @@ public class AccountSummaryView extends SBPanel
                     setFinalBalance(realTimeBalanceTO.getFinalBalance().toString());
                     if (isCFCAccount())
                     {
-                        BigDecimal unclereadDebitAmount = new BigDecimal(1000L);
+                        BigDecimal unclereadDebitAmount = BigDecimal.ZERO;
                         setOpeningBalance(realTimeBalanceTO.getFinalBalance().add(unclereadDebitAmount).toString());
                     }
                 }

@@ -91,6 +91,7 @@ class AccountDetailViewTest {
 
         open("10007");
         assertEquals(Arrays.asList("Transactions", "Statements", "Subsidiary accounts"), onEdt(this::titles));
+        await(() -> find(detail, JLabel.class).stream().anyMatch(label -> "50000.00".equals(label.getText())));
         disposeWindows();
 
         open("10008");
