@@ -329,19 +329,19 @@ public class AccountTransactionSearchView extends SBPanel implements Subject {
                 new Insets(0, 10, 0, 0), 0, 0);
         this.add(pnlBookDateRange, grdBagConstrnts);
 
-        GridBagConstraints gbcLblMerchantName = new GridBagConstraints(2, 2, 2, 2, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
+        GridBagConstraints gbcLblMerchantName = new GridBagConstraints(2, 4, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(0, 76, 0, 0), 0, 0);
         this.add(lblMerchantName, gbcLblMerchantName);
 
-        GridBagConstraints gbcTxtMerchantName = new GridBagConstraints(2, 3, 2, 2, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
+        GridBagConstraints gbcTxtMerchantName = new GridBagConstraints(2, 5, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(4, 72, 0, 2), 0, 0);
         this.add(getTxtMerchantName(), gbcTxtMerchantName);
 
-        GridBagConstraints gbcLblTransTypes = new GridBagConstraints(2, 2, 2, 2, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
+        GridBagConstraints gbcLblTransTypes = new GridBagConstraints(2, 2, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(0, 76, 0, 0), 0, 0);
         this.add(lblTransactionTypes, gbcLblTransTypes);
 
-        GridBagConstraints gbcCmbTransTypes = new GridBagConstraints(2, 3, 2, 2, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
+        GridBagConstraints gbcCmbTransTypes = new GridBagConstraints(2, 3, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(4, 72, 0, 2), 0, 0);
         this.add(getCmbTransactionType(), gbcCmbTransTypes);
 
