@@ -611,7 +611,7 @@ public class SelectMultipleAccountPopUp extends SBPanel implements ScreenCompone
 
                     try
                     {
-                        if (pnlValueDateRange.getFromDate() == null || pnlValueDateRange.getToDate() == null)
+                        if (listDatePnl != null && (pnlValueDateRange.getFromDate() == null || pnlValueDateRange.getToDate() == null))
                         {
 
                             listDatePnl.add(new SBMessage(0, "STAT_MSGNoClosingBalance"));
