@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.logging.Level;
@@ -380,12 +381,10 @@ public class StatementsView extends SBPanel {
 
 		try {
 			if (pnlStatementsSearch.getClosingBalanceToDate() == null
-					|| pnlStatementsSearch.getClosingBalanceToDate().equals(
-							new Date())) {
+					|| isToday(pnlStatementsSearch.getClosingBalanceToDate())) {
 				return true;
 			} else if (pnlStatementsSearch.getClosingBalanceFromDate() == null
-					|| pnlStatementsSearch.getClosingBalanceFromDate().equals(
-							new Date())) {
+					|| isToday(pnlStatementsSearch.getClosingBalanceFromDate())) {
 				return true;
 			}
 
@@ -395,6 +394,17 @@ public class StatementsView extends SBPanel {
 		}
 
 		return false;
+	}
+
+	/**
+	 * @return boolean true if the given date falls on the current day.
+	 */
+	private boolean isToday(Date date) {
+		Calendar today = Calendar.getInstance();
+		Calendar other = Calendar.getInstance();
+		other.setTime(date);
+		return today.get(Calendar.YEAR) == other.get(Calendar.YEAR)
+				&& today.get(Calendar.DAY_OF_YEAR) == other.get(Calendar.DAY_OF_YEAR);
 	}
 
 }
