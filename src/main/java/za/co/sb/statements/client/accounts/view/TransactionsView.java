@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 import javax.swing.RowFilter;
 import javax.swing.RowFilter.ComparisonType;
@@ -244,7 +245,7 @@ public class TransactionsView extends CommonTransactionView
 		// Filtering for description value
 		if (getPnlTransactionsSearch().getMovementDescription() != null && !getPnlTransactionsSearch().getMovementDescription().trim().equals(""))
 		{
-			filterCriteria = getPnlTransactionsSearch().getMovementDescription();
+			filterCriteria = Pattern.quote(getPnlTransactionsSearch().getMovementDescription());
 
 			filters.add(RowFilter.regexFilter(regEx + filterCriteria,
 							getTransactionTable().getSBTable3().getTableModel().getColumnDefinitionIndex(DESCRIPTION)));
@@ -253,7 +254,7 @@ public class TransactionsView extends CommonTransactionView
 		// Filtering for reference value
 		if (getPnlTransactionsSearch().getMovementOriginatorReference() != null && !getPnlTransactionsSearch().getMovementOriginatorReference().trim().equals(""))
 		{
-			filterCriteria = getPnlTransactionsSearch().getMovementOriginatorReference();
+			filterCriteria = Pattern.quote(getPnlTransactionsSearch().getMovementOriginatorReference());
 
 			filters.add(RowFilter.regexFilter(regEx + filterCriteria,
 							getTransactionTable().getSBTable3().getTableModel().getColumnDefinitionIndex(CUSTOMER_REF)));
