@@ -510,7 +510,9 @@ public class CVACustomerBillingAdviceList extends SBPanel implements ScreenCompo
         resetMessage();
         txtBillingAccountNumber.setText("");
         txtSortCode.setText("");
-        cbxCurrency.setSelectedIndex(0);
+        if (cbxCurrency.getItemCount() > 0) {
+            cbxCurrency.setSelectedIndex(0);
+        }
         txtBic.setText("");
         getAmountRangePnl().reset();
         getPnlValueDateRange().reset();
