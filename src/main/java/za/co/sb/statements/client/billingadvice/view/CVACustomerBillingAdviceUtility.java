@@ -73,7 +73,7 @@ public class CVACustomerBillingAdviceUtility {
 		String fixed = "";
 		Matcher matcher;
 
-		if (instruction.length() > 1) {
+		if (instruction.length() > 0) {
 			// Collapse each run of whitespace into a single space.
 			pattern = Pattern.compile("\\s+");
 
