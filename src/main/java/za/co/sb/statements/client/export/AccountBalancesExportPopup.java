@@ -15,6 +15,7 @@ import java.util.logging.Logger;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 import za.co.sb.core.client.components.border.SBI18NMandatoryTitledBorder;
 import za.co.sb.core.client.components.border.SBI18NTitledBorder;
@@ -292,6 +293,8 @@ public class AccountBalancesExportPopup extends SBPanel implements ScreenCompone
                 exportResultMessage(JFileChooser.APPROVE_OPTION, filePath);
             } catch (IOException ex) {
                 Logger.getLogger(ExportStatementsPopUp.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(this, ex.getLocalizedMessage(),
+                        Internationalizer.getInstance().retrieveValue("INIexport"), JOptionPane.ERROR_MESSAGE);
             }
         }
     }
