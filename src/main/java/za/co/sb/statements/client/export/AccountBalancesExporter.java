@@ -97,6 +97,7 @@ public class AccountBalancesExporter {
 	 */
 	public AccountBalancesExporter() {
 		super();
+		createCustomBodyHeader();
 	}
 
 	public AccountBalancesExporter(String delim, boolean isShowAvailableBal) {
@@ -188,6 +189,7 @@ public class AccountBalancesExporter {
 			log.log(Level.SEVERE, null, ex);
 		} catch (FileNotFoundException ex) {
 			log.log(Level.SEVERE, null, ex);
+			throw ex;
 		} finally {
 			try {
 				if (outptStream != null) {
