@@ -203,7 +203,7 @@ public class BankStatementExporter extends TextExporter implements TextDelimiter
 					writeToFile(NEWLINE);
 				}
 			}
-			if (statementExportTO.isShowBalance() && !isOpeningBalanceWritten) {
+			if (statementExportTO.isCsv() && statementExportTO.isShowBalance() && !isOpeningBalanceWritten) {
 				writeOpeningBalance();
 				if (isSelectedExportNewFormat() && ANGOLA_BIC.equalsIgnoreCase(statementExportTO.getBic())) {
 					writeToFile(NEWLINE);
@@ -323,24 +323,24 @@ public class BankStatementExporter extends TextExporter implements TextDelimiter
 				bodyDataMap.put(5, movementExportTO.getServiceFee() != null ? movementExportTO.getServiceFee().toString() : "");
 
 				bodyDataMap.put(8, wrapCommaText(runningBalance));
-				if (movementExportTO.getMovementType().equals("D")) {
+				if ("D".equals(movementExportTO.getMovementType())) {
 					bodyDataMap.put(6, movementExportTO.getAmount().toString());
 				} else {
 					bodyDataMap.put(6, "");
 				}
-				if (movementExportTO.getMovementType().equals("C")) {
+				if ("C".equals(movementExportTO.getMovementType())) {
 					bodyDataMap.put(7, movementExportTO.getAmount() != null ? movementExportTO.getAmount().toString() : "0");
 				} else {
 					bodyDataMap.put(7, "");
 				}
 			} else {
 				bodyDataMap.put(7, wrapCommaText(runningBalance));
-				if (movementExportTO.getMovementType().equals("D")) {
+				if ("D".equals(movementExportTO.getMovementType())) {
 					bodyDataMap.put(5, movementExportTO.getAmount().toString());
 				} else {
 					bodyDataMap.put(5, "");
 				}
-				if (movementExportTO.getMovementType().equals("C")) {
+				if ("C".equals(movementExportTO.getMovementType())) {
 					bodyDataMap.put(6, movementExportTO.getAmount() != null ? movementExportTO.getAmount().toString() : "0");
 				} else {
 					bodyDataMap.put(6, "");
@@ -370,24 +370,24 @@ public class BankStatementExporter extends TextExporter implements TextDelimiter
 				bodyDataMap.put(4, movementExportTO.getServiceFee() != null ? movementExportTO.getServiceFee().toString() : "");
 
 				bodyDataMap.put(7, wrapCommaText(runningBalance));
-				if (movementExportTO.getMovementType().equals("D")) {
+				if ("D".equals(movementExportTO.getMovementType())) {
 					bodyDataMap.put(5, movementExportTO.getAmount().toString());
 				} else {
 					bodyDataMap.put(5, "");
 				}
-				if (movementExportTO.getMovementType().equals("C")) {
+				if ("C".equals(movementExportTO.getMovementType())) {
 					bodyDataMap.put(6, movementExportTO.getAmount() != null ? movementExportTO.getAmount().toString() : "0");
 				} else {
 					bodyDataMap.put(6, "");
 				}
 			} else {
 				bodyDataMap.put(6, wrapCommaText(runningBalance));
-				if (movementExportTO.getMovementType().equals("D")) {
+				if ("D".equals(movementExportTO.getMovementType())) {
 					bodyDataMap.put(4, movementExportTO.getAmount().toString());
 				} else {
 					bodyDataMap.put(4, "");
 				}
-				if (movementExportTO.getMovementType().equals("C")) {
+				if ("C".equals(movementExportTO.getMovementType())) {
 					bodyDataMap.put(5, movementExportTO.getAmount() != null ? movementExportTO.getAmount().toString() : "0");
 				} else {
 					bodyDataMap.put(5, "");
