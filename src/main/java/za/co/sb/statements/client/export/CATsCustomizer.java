@@ -171,10 +171,10 @@ public class CATsCustomizer extends SBPanel implements ScreenComponent {
         chkBranchNo.setSelected(CATsConfiguration.branchNo);
         if(isCFCAccount){
             chkCustomerRef.setSelected(CATsConfiguration.customerRef);
-            CATsConfiguration.accOwnerRef = false;
+            chkAccOwnerRef.setSelected(false);
         }else{
             chkAccOwnerRef.setSelected(CATsConfiguration.accOwnerRef);
-            CATsConfiguration.customerRef = false;
+            chkCustomerRef.setSelected(false);
         }
         chkSupDetails.setSelected(CATsConfiguration.supDetails);
 
@@ -185,16 +185,16 @@ public class CATsCustomizer extends SBPanel implements ScreenComponent {
         chkLineBreak.setSelected(CATsConfiguration.lineBreak);
 
         visibleColumns = new ArrayList<>();
-        visibleColumns.add(DATE);
-        visibleColumns.add(VALUE_DATE);
-        visibleColumns.add(DESCRIPTION);
-        visibleColumns.add(AMOUNT);
-        visibleColumns.add(BALANCE);
-        visibleColumns.add(TRANS_TYPE);
+        if(CATsConfiguration.date){ visibleColumns.add(DATE); }
+        if(CATsConfiguration.valueDate){ visibleColumns.add(VALUE_DATE); }
+        if(CATsConfiguration.description){ visibleColumns.add(DESCRIPTION); }
+        if(CATsConfiguration.amount){ visibleColumns.add(AMOUNT); }
+        if(CATsConfiguration.balance){ visibleColumns.add(BALANCE); }
+        if(CATsConfiguration.transType){ visibleColumns.add(TRANS_TYPE); }
         if(isCFCAccount){
-            visibleColumns.add(CUSTOMER_REF);
+            if(CATsConfiguration.customerRef){ visibleColumns.add(CUSTOMER_REF); }
         }else{
-            visibleColumns.add(ACC_OWNER_REF);
+            if(CATsConfiguration.accOwnerRef){ visibleColumns.add(ACC_OWNER_REF); }
         }
                
         if(CATsConfiguration.bankRef){
