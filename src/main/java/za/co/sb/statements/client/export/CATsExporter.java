@@ -179,12 +179,12 @@ public class CATsExporter {
 	public void exportReport(String fileName) throws IOException {
 		writer = new StringWriter();
 		OutputStream outptStream = null;
-        String fileNameWithExtn = fileName + getFileExtension();
 		try {
 			String encoding = "ISO-8859-1";
             if (delimiter == null) {
                 delimiter = COMMADELIMTER;
             }
+            String fileNameWithExtn = fileName + getFileExtension();
             if (recordDelimiter == null) {
                 recordDelimiter = NEWLINE;
             }
@@ -205,6 +205,7 @@ public class CATsExporter {
 		} catch (FileNotFoundException ex) {
 			Logger.getLogger(CVATextExporter.class.getName()).log(
 					Level.SEVERE, null, ex);
+			throw ex;
 		} finally {
             try {
                 if (outptStream != null) {
@@ -465,6 +466,7 @@ public class CATsExporter {
 			if (CATsConfiguration.openingBal) {
 				if (!statementExportTO.isCsv()) {
 					writeOpeningBalance();
+					isOpeningBalanceWritten = true;
 				}
 			}
 		}
