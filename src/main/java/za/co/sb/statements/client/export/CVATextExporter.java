@@ -211,7 +211,7 @@ public class CVATextExporter extends TextExporter implements TextDelimiters {
         	if ( statementExportTO.isCsv() == false ){
         		writeOpeningBalance();
         	}
-	            if(statementExportTO.isShowBalance() && isOpeningBalanceWritten == false) {
+	            else if(statementExportTO.isShowBalance() && isOpeningBalanceWritten == false) {
 	                writeOpeningBalance();
 	                isOpeningBalanceWritten = true;
 	            }
