@@ -64,7 +64,7 @@ public class CurrentStatementExporter {
 		detailDataLine[0] = "\"ALL \"";
 		detailDataLine[1] = (StringUtils.isNotEmpty(statementDataObj.getBranchCode()) && statementDataObj.getBranchCode().length() < 9)?
 								String.format("%09d", Integer.parseInt(statementDataObj.getBranchCode())) :
-									String.format("%09d", Integer.parseInt(""));
+									String.format("%09d", 0);
 		detailDataLine[2] = "\"BRANCH\"";
 		detailDataLine[3] = " 0000000000000.00";
 		detailDataLine[4] = '"'+String.format("%-30.30s", "")+'"';
@@ -141,11 +141,8 @@ public class CurrentStatementExporter {
 	}
 	
 	public List<String[]> getTransactionValues(StatementExportTO statementDataObj, MovementExportTO movementDataObj){
-		// A new line is only started when the statement has an opening balance
-		if(statementDataObj.getOpeningBalance() != null){
-			detailDataLine = new String[8];
-			detailDataLine[0] = getStatementNumberProv(movementDataObj);
-		}
+		detailDataLine = new String[8];
+		detailDataLine[0] = getStatementNumberProv(movementDataObj);
 
 		detailDataLine[1] = ExportStatementsUtil.getTransactionDate(movementDataObj.getValueDate());
 		if(StringUtils.equalsIgnoreCase("SBZAZAJJ", statementDataObj.getBic())){
@@ -176,9 +173,9 @@ public class CurrentStatementExporter {
 		if (statementDataObj.getAccountNumber()!=null || statementDataObj.getAccountName()!=null){
 			detailDataLine = new String[8];
 			detailDataLine[0] = '"'+String.format("%-4.4s", "")+'"';
-			detailDataLine[1] = statementDataObj.getAccountNumber().length() > 9?
+			detailDataLine[1] = StringUtils.defaultString(statementDataObj.getAccountNumber()).length() > 9?
 									statementDataObj.getAccountNumber().substring(0, 9) :
-									String.format("%09d", Integer.parseInt(statementDataObj.getAccountNumber()));
+									StringUtils.leftPad(StringUtils.defaultString(statementDataObj.getAccountNumber()), 9, '0');
 			detailDataLine[2] = "\"ACC-NO\"";
 			detailDataLine[3] = " 0000000000000.00";
 			detailDataLine[4] = '"'+String.format("%-30.30s", "")+'"';
@@ -219,7 +216,7 @@ public class CurrentStatementExporter {
 		}
 
 		try (OutputStream outputStream = new FileOutputStream(destFile);
-				OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream);) {
+				OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, encoding);) {
 
 			writer = new OutputStreamWriter(outputStream, encoding);
 			exportReportToWriter(outputStreamWriter);
@@ -313,9 +310,9 @@ public class CurrentStatementExporter {
 	public String[] getClosingOrOpeningRow(MovementExportTO movementDataObj, String balanceType){
 		boolean isClosingBalanceType = StringUtils.equalsIgnoreCase("CLOSING", balanceType);
 
+		detailDataLine = new String[8];
 		if(isClosingBalanceType ? movementDataObj.getClosingBalanceAmount() != null 
 				: movementDataObj.getOpeningBalanceAmount() != null){
-			detailDataLine = new String[8];
 			if("-1".equals(movementDataObj.getStatementNumberOfMovement()))
 				detailDataLine[0] = "\"PROV\"";
 			else if(StringUtils.isNotEmpty(movementDataObj.getStatementNumberOfMovement()))
