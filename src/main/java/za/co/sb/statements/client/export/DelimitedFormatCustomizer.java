@@ -183,10 +183,10 @@ public class DelimitedFormatCustomizer extends SBPanel implements ScreenComponen
     	
     	if (isCFCAccount) {
     		chkCustomerRef.setSelected(DelimitedFormatConfiguration.customerRef);
-    		DelimitedFormatConfiguration.accOwnerRef = false;
+    		chkAccOwnerRef.setSelected(false);
     	} else {
     		chkAccOwnerRef.setSelected(DelimitedFormatConfiguration.accOwnerRef);
-    		DelimitedFormatConfiguration.customerRef = false;
+    		chkCustomerRef.setSelected(false);
     	}
     	
     	chkSupDetails.setSelected(DelimitedFormatConfiguration.supDetails);
