@@ -924,6 +924,8 @@ public class ExportStatementsPopUp extends SBPanel implements ScreenComponent
       	              boolean isReply = (JOptionPane.OK_OPTION != SBI18NDisplayDialog.showI18NOptionsDialog(WRN_ORDER_CONFIRM_INI, "INIwarning", 
       		          JOptionPane.ERROR_MESSAGE, JOptionPane.OK_CANCEL_OPTION, options));
       	              FlowFactory.getInstance().getFlowController().activateGlasspane();
+      	              if (isReply)
+      	            	  return;
         		  }
         	  }
         	  
@@ -1173,6 +1175,8 @@ public class ExportStatementsPopUp extends SBPanel implements ScreenComponent
 				boolean statementDateEnabler=false;
 				StatementExportListTO statementExportListTO = (StatementExportListTO) (StatementExportListTO) TypeCastTransferObject.typeCast(FlowFactory.getInstance().getFlowController().getTO(FETCH_EXPORT_STATEMENTS, exportQueryTO));
 				statementExportTOList = statementExportListTO.getStatementExportListTO();  						
+				populateStatementExportTOs();
+				sortStatementsForMultipleStatementReport(statementExportTOList, getSelectedSortOrder(), SORTBY_STATEMENTDATE);
     			if(COMMA_FILE_DESCRIPTION2.equalsIgnoreCase(getSelectedExportFormat()) || COMMA_FILE_DESCRIPTION2_NEW.equalsIgnoreCase(getSelectedExportFormat())){
     			statementDateEnabler = true;}
 				// Options for whether particular fields are shown in the export
@@ -1847,6 +1851,7 @@ public class ExportStatementsPopUp extends SBPanel implements ScreenComponent
   {
     if (radioBtnStandardExports.isSelected())
     {
+      this.textType = "";
       String format = getCbxStandardExportOptions().getSelectedItem().toString();
       if (PDF_FILE_DESCRIPTION.equalsIgnoreCase(format))
       {
@@ -1885,6 +1890,7 @@ public class ExportStatementsPopUp extends SBPanel implements ScreenComponent
     }
     
     else if (radioBtnCustomTemplates.isSelected()) {
+    	this.textType = "";
     	String inputFileFormat = ((FileMapperTemplateRequestTO)getCbxCustomTemplateOptions().getSelectedItem()).getInputFileFormat();
     	return  "CSV".equalsIgnoreCase(inputFileFormat) ? getDelimitedFormat(COMMA_FILE_DESCRIPTION) :
 				("TXT".equalsIgnoreCase(inputFileFormat) ? getDelimitedFormat(TABBED_FILE_DESCRIPTION) : 
