@@ -287,7 +287,7 @@ public class ExportStatementsUtil {
 	public static String[] getUpdatedStatementKeys(final String[] statementKeys, final List<StatementTO> list) {
 		final String interimStatementKey =  ExportStatementsUtil.getInterimStatementKeyFromList(list);
 		return Objects.nonNull(interimStatementKey) ? Arrays.stream(statementKeys)
-				.map(key -> key.replace(interimStatementKey, INTERIM_STATEMENT_KEY))
+				.map(key -> interimStatementKey.equals(key) ? INTERIM_STATEMENT_KEY : key)
 				.toArray(String[]::new) : statementKeys;
 	}
 
