@@ -97,9 +97,9 @@ public class MultipleAccountProprietaryExporter {
 			if (filePath.lastIndexOf(92) != -1) {
 				// User running on windows platform
 				filePathString += exportMultiAccReport(filePath, "\\" + DETAIL_FILE_NAME);
-			} else if (filePath.lastIndexOf("//") != -1) {
+			} else if (filePath.lastIndexOf("/") != -1) {
 				// User running on Apple or Linux platform
-				filePathString += exportMultiAccReport(filePath, "//" + DETAIL_FILE_NAME);
+				filePathString += exportMultiAccReport(filePath, "/" + DETAIL_FILE_NAME);
 			} else {
 				// We are here if the file Path provided by user is not valid.
 				// So we will directly write the file on C drive of user.
@@ -131,7 +131,7 @@ public class MultipleAccountProprietaryExporter {
 		detailItemList= new ArrayList<String[]>();
 		try (OutputStream outptStream = Files.newOutputStream(Paths.get(destFile.toURI()));
 				FileOutputStream fos = new FileOutputStream((fileDir + "/" + DETAIL_FILE_NAME_NEW), true);
-				OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos);
+				OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos, encoding);
 				Writer writer = new OutputStreamWriter(outptStream, encoding)) {
 
 			if (delimiter == null) {
@@ -245,7 +245,9 @@ public class MultipleAccountProprietaryExporter {
 		}
 		detailItemList.add(getThirdHeaderVales(statementDataObj));
 		detailItemList=getTransactionsVales(statementDataObj);
-		detailItemList.add(getClosingBalance(statementDataObj));
+		if (statementDataObj.getClosingBalance() != null) {
+			detailItemList.add(getClosingBalance(statementDataObj));
+		}
 		return detailItemList;
 	}
 	
@@ -253,7 +255,7 @@ public class MultipleAccountProprietaryExporter {
 		detailDataLine= new String[8];
 		detailDataLine[0]="\"ALL \"";
 		if (statementDataObj.getBranchCode().length() < 9) {
-			detailDataLine[1] = String.format("%09d", Integer.parseInt(statementDataObj.getBranchCode()));
+			detailDataLine[1] = StringUtils.leftPad(statementDataObj.getBranchCode(), 9, '0');
 		}
 		else {
 			detailDataLine[1] = statementDataObj.getBranchCode();
@@ -269,13 +271,13 @@ public class MultipleAccountProprietaryExporter {
 	
 	
 	private boolean chequeTransaction(MovementExportTO movementDataObj) {
-		return movementDataObj.getType().equals(CHEQUE_TRANSACTION);
+		return CHEQUE_TRANSACTION.equals(movementDataObj.getType());
 	}
 	public List<String[]> getTransactionValues(StatementExportTO statementDataObj, MovementExportTO movementDataObj) {
 		
 		
+		detailDataLine=new String[8];
 		if (statementDataObj.getOpeningBalance() != null) {
-			detailDataLine=new String[8];
 			if (!StringUtils.isEmpty(statementDataObj.getStatementType()) && statementDataObj.getStatementType().equalsIgnoreCase("I")) {
 				detailDataLine[0] = "PROV";
 			} else {
@@ -290,9 +292,9 @@ public class MultipleAccountProprietaryExporter {
 			transactionTransformForOthers(movementDataObj);
 		}
 
-		if (movementDataObj.getMovementType().equalsIgnoreCase("C")) {
+		if ("C".equalsIgnoreCase(movementDataObj.getMovementType())) {
 			detailDataLine[3] = "+" + this.formatAmount(movementDataObj.getAmount());
-		} else if (movementDataObj.getMovementType().equalsIgnoreCase("D")) {
+		} else if ("D".equalsIgnoreCase(movementDataObj.getMovementType())) {
 			detailDataLine[3] = "-" + this.formatAmount(movementDataObj.getAmount());
 		}
 
@@ -368,8 +370,8 @@ public class MultipleAccountProprietaryExporter {
 		if ( (statementDataObj.getAccountNumber() != null || statementDataObj.getAccountName() != null)) {
 			detailDataLine= new String[8];
 			detailDataLine[0]="\"    \"";
-			detailDataLine[1] = (statementDataObj.getAccountNumber().length() > 9) ? statementDataObj.getAccountNumber().substring(0, 9)
-					: String.format("%09d", Integer.parseInt(statementDataObj.getAccountNumber()));
+			detailDataLine[1] = (StringUtils.defaultString(statementDataObj.getAccountNumber()).length() > 9) ? statementDataObj.getAccountNumber().substring(0, 9)
+					: StringUtils.leftPad(StringUtils.defaultString(statementDataObj.getAccountNumber()), 9, '0');
 			detailDataLine[2]="\"ACC-NO\"";
 			detailDataLine[3]=SPACE_CONST+FORMAT_AMOUNT;
 			detailDataLine[4]='"'+FIXED_LENGTH+'"';
