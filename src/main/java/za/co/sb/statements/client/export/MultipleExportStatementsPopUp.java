@@ -827,7 +827,7 @@ public class MultipleExportStatementsPopUp extends SBPanel implements ScreenComp
 							}
 							return;
 
-						}else if (getCbxPropExportOptions().getSelectedItem().toString().equalsIgnoreCase(NBOL_GENERIC_FILE_DESCRIPTION)) {
+						}else if ("PROPRIETARY".equals(textType) && getCbxPropExportOptions().getSelectedItem().toString().equalsIgnoreCase(NBOL_GENERIC_FILE_DESCRIPTION)) {
 							for (List<StatementExportTO> exportTOList : splitStatementsByAccountNumbers()) {
 								if (exportTOList.isEmpty()) {
 									continue;
