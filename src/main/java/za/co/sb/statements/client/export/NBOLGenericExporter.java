@@ -68,7 +68,7 @@ public class NBOLGenericExporter {
         if (fileName != null) {
             if (fileName.lastIndexOf("\\") != -1) {
                 filePath += exportReport(fileName);
-            } else if (fileName.lastIndexOf("//") != -1) {
+            } else if (fileName.lastIndexOf("/") != -1) {
                 filePath += exportReport(fileName);
             } else {
                 filePath += exportReport(fileName);
@@ -118,6 +118,7 @@ public class NBOLGenericExporter {
             Logger.getLogger(CVATextExporter.class.getName()).log(Level.SEVERE, null, ex);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(CVATextExporter.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         } finally {
             try {
                 writer.close();
