@@ -64,7 +64,7 @@ public class SAPMultiCashExporter
             filePathString = filePathString + " and ";
             filePathString = filePathString + exportMultiAccReport(pathString, "\\UMSATZ.TXT", "DETAIL");
           }
-            else if (pathString.lastIndexOf("//") != -1)
+            else if (pathString.lastIndexOf("/") != -1)
             {
             filePathString = filePathString + exportMultiAccReport(pathString, "//AUSZUG.TXT", "HEADER");
             filePathString = filePathString + " and ";
@@ -96,7 +96,7 @@ public class SAPMultiCashExporter
               filePathToReturn = filePathToReturn + " and ";
               filePathToReturn = filePathToReturn + exportSingleAccReport(path, "\\UMSATZ.TXT", "DETAIL");
           }
-          else if (path.lastIndexOf("//") != -1)
+          else if (path.lastIndexOf("/") != -1)
           {
               filePathToReturn = filePathToReturn + exportSingleAccReport(path, "//AUSZUG.TXT", "HEADER");
               filePathToReturn = filePathToReturn + " and ";
@@ -147,11 +147,15 @@ public class SAPMultiCashExporter
     File destFile = null;
     if (fileDir != null)
     {
+      boolean singleSlashOnly = fileDir.lastIndexOf("\\") == -1 && fileDir.lastIndexOf("//") == -1;
       if (fileDir.lastIndexOf("\\") != -1) {
         fileDir = fileDir.substring(0, fileDir.lastIndexOf("\\"));
       }
       if (fileDir.lastIndexOf("//") != -1) {
         fileDir = fileDir.substring(0, fileDir.lastIndexOf("//"));
+      }
+      if (singleSlashOnly && fileDir.lastIndexOf("/") != -1) {
+        fileDir = fileDir.substring(0, fileDir.lastIndexOf("/"));
       }
       destDir = new File(fileDir);
       destDir.mkdirs();
@@ -211,6 +215,7 @@ public class SAPMultiCashExporter
     {
 
         Logger.getLogger(CVATextExporter.class.getName()).log(Level.SEVERE, null, ex);
+        throw ex;
     }
     finally
     {

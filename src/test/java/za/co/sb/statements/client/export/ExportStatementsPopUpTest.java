@@ -80,6 +80,11 @@ class ExportStatementsPopUpTest {
                 assertTrue(text.contains(expected), format[1] + ":\n" + text);
             }
         }
+        String sap = export("Proprietary export formats", "SAP Multicash (*.txt)", "UMSATZ");
+        assertTrue(sap.contains("051001;0012345678;2;10.10.26;0;BR900005"), sap);
+        Files.delete(folder.resolve("UMSATZ.TXT"));
+        String migratedSap = export("Migrated proprietary export", "SAP Multicash (*.txt)", "UMSATZ");
+        assertTrue(migratedSap.contains("051001;0012345678;0002;10.10.26;0;BR900005"), migratedSap);
     }
 
     @Test
