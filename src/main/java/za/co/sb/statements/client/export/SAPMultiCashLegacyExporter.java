@@ -70,7 +70,7 @@ public class SAPMultiCashLegacyExporter{
                 filePathString += AND_ADDITION;
                 filePathString += exportMultiAccReport(filePath, "\\" + DETAIL_FILE_NAME, DETAIL_FILE);
 
-            } else if (filePath.lastIndexOf("//") != -1) {
+            } else if (filePath.lastIndexOf("/") != -1) {
 
                 filePathString += exportMultiAccReport(filePath, "//" + HEADER_FILE_NAME, HEADER_FILE);
                 filePathString += AND_ADDITION;
@@ -103,7 +103,7 @@ public class SAPMultiCashLegacyExporter{
                 filePathString += AND_ADDITION;
                 filePathString += exportSingleAccReport(filePath, "\\" + DETAIL_FILE_NAME, DETAIL_FILE);
 
-            } else if (filePath.lastIndexOf("//") != -1) {
+            } else if (filePath.lastIndexOf("/") != -1) {
 
                 filePathString += exportSingleAccReport(filePath, "//" + HEADER_FILE_NAME, HEADER_FILE);
                 filePathString += AND_ADDITION;
@@ -172,12 +172,17 @@ public class SAPMultiCashLegacyExporter{
 
         if (fileDir != null) {
 
+            boolean singleSlashOnly = fileDir.lastIndexOf("\\") == -1 && fileDir.lastIndexOf("//") == -1;
             if (fileDir.lastIndexOf("\\") != -1) {
                 fileDir = fileDir.substring(0, fileDir.lastIndexOf("\\"));
             }
 
             if (fileDir.lastIndexOf("//") != -1) {
                 fileDir = fileDir.substring(0, fileDir.lastIndexOf("//"));
+            }
+
+            if (singleSlashOnly && fileDir.lastIndexOf("/") != -1) {
+                fileDir = fileDir.substring(0, fileDir.lastIndexOf("/"));
             }
 
             destDir = new File(fileDir);
