@@ -111,7 +111,7 @@ public class SingleStatementExporter {
 		detailDataLine[0] = getDetailDataLineZero(data);
 
 		if (statementDataObj.getBranchCode().length() < 9) {
-			detailDataLine[1] = String.format("%09d", Integer.parseInt(statementDataObj.getBranchCode()));
+			detailDataLine[1] = StringUtils.leftPad(statementDataObj.getBranchCode(), 9, '0');
 		} else {
 			detailDataLine[1] = statementDataObj.getBranchCode();
 		}
@@ -143,10 +143,8 @@ public class SingleStatementExporter {
 
 	public List<String[]> getTransactionValues(StatementExportTO statementDataObj, MovementExportTO movementDataObj) {
 
-		if (statementDataObj.getOpeningBalance() != null) {
-			detailDataLine = new String[7];
-			getStatementNumber(movementDataObj);
-		}
+		detailDataLine = new String[7];
+		getStatementNumber(movementDataObj);
 
 		//Set Value date
 		detailDataLine[1] = NumberUtils.INTEGER_ZERO + getValueDate(movementDataObj.getValueDate());
@@ -160,7 +158,7 @@ public class SingleStatementExporter {
 		}
 
 		//Get amount
-		if ((movementDataObj.getMovementType().equalsIgnoreCase("C")) || (movementDataObj.getMovementType().equalsIgnoreCase("D"))) {
+		if (("C".equalsIgnoreCase(movementDataObj.getMovementType())) || ("D".equalsIgnoreCase(movementDataObj.getMovementType()))) {
 			detailDataLine[3] = ExportStatementsUtil.formatAmountinRequiredPattern(movementDataObj.getAmount(), "0000000000000.00", true);
 		}
 
@@ -235,9 +233,9 @@ public class SingleStatementExporter {
 			detailDataLine = new String[7];
 
 			detailDataLine[0] = '"' + String.format("%-4.4s", "") + '"';
-			detailDataLine[1] = statementDataObj.getAccountNumber().length() > 9
+			detailDataLine[1] = StringUtils.defaultString(statementDataObj.getAccountNumber()).length() > 9
 			    ? statementDataObj.getAccountNumber().substring(0, 9)
-			    : String.format("%09d", Integer.parseInt(statementDataObj.getAccountNumber()));
+			    : StringUtils.leftPad(StringUtils.defaultString(statementDataObj.getAccountNumber()), 9, '0');
 			detailDataLine[2] = "\"ACC-NO\"";
 			detailDataLine[3] = " 0000000000000.00";
 			detailDataLine[4] = '"' + String.format("%-38.38s", statementDataObj.getAccountName()) + '"';
@@ -292,7 +290,7 @@ public class SingleStatementExporter {
 			fileObj = new File(nameTxt + ".txt");
 		}
 
-		try (OutputStream stream = new FileOutputStream(fileObj); OutputStreamWriter outputStreamWriter = new OutputStreamWriter(stream)) {
+		try (OutputStream stream = new FileOutputStream(fileObj); OutputStreamWriter outputStreamWriter = new OutputStreamWriter(stream, encoding)) {
 			writer = new OutputStreamWriter(stream, encoding);
 			exportReportToWriter(outputStreamWriter);
 		}
@@ -419,8 +417,8 @@ public class SingleStatementExporter {
 	 */
 	public String[] getClosingOrOpeningRow(MovementExportTO movementDataObj, String balanceType) {
 		boolean isClosingBalanceType = StringUtils.equalsIgnoreCase("CLOSING", balanceType);
-		if(isClosingBalanceType? movementDataObj.getClosingBalanceAmount()!=null:movementDataObj.getOpeningBalanceAmount()!=null) {
 		detailDataLine = new String[7];
+		if(isClosingBalanceType? movementDataObj.getClosingBalanceAmount()!=null:movementDataObj.getOpeningBalanceAmount()!=null) {
 		
 			if ("-1".equals(movementDataObj.getStatementNumberOfMovement())) {
 				detailDataLine[0] = "\"PROV\"";
@@ -489,7 +487,7 @@ public class SingleStatementExporter {
 		for (MovementExportTO movementDataObj : databaseMovements) {
 
 			if ((databaseMovements.size() > 1 && transValueSet.add(movementDataObj.getStatementNumberOfMovement())) && count > 0) {
-				detailItemList.add(getClosingOrOpeningRow((MovementExportTO) statementDataObj.getDataList().get(count-1), "CLOSING"));
+				detailItemList.add(getClosingOrOpeningRow(databaseMovements.get(count-1), "CLOSING"));
 			}
 
 			if (databaseMovements.size() == 1) {
