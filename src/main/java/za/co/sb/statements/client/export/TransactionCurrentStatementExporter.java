@@ -21,6 +21,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 
 import za.co.sb.statements.client.constants.ExportReportConstants;
 import za.co.sb.statements.common.client.export.CustomizerGeneral;
@@ -191,7 +192,7 @@ public class TransactionCurrentStatementExporter {
         detailDataLine[0] = "\"ALL \"";
         //  This field takes Branch Code in the first header of the Details file
         if (statementDataObj.getBranchCode().length() < 9) {
-            detailDataLine[1] = String.format("%09d", Integer.parseInt(statementDataObj.getBranchCode()));
+            detailDataLine[1] = StringUtils.leftPad(statementDataObj.getBranchCode(), 9, '0');
         } else {
             detailDataLine[1] = statementDataObj.getBranchCode();
         }
@@ -336,7 +337,7 @@ public class TransactionCurrentStatementExporter {
      * @return - true if the movement Type is CHK.
      */
     private boolean chequeTransaction(MovementExportTO movementDataObj) {
-        return movementDataObj.getType().equals("CHK");
+        return "CHK".equals(movementDataObj.getType());
     }
 
     /**
@@ -346,11 +347,9 @@ public class TransactionCurrentStatementExporter {
      * @return - array of string to reflect transactions in the Details File.
      */
     public List<String[]> getTransactionValues(StatementExportTO statementDataObj, MovementExportTO movementDataObj) {
-        if (statementDataObj.getOpeningBalance() != null) {
-            detailDataLine = new String[8];
-            //This field should be a 4 digit Statement Number
-            detailDataLine[0] = getStatementNumberProv(movementDataObj);
-        }
+        detailDataLine = new String[8];
+        //This field should be a 4 digit Statement Number
+        detailDataLine[0] = getStatementNumberProv(movementDataObj);
         //This field should be a 7 digit Value Date prefixed with three zeros
         detailDataLine[1] = getTransactionValueDate(movementDataObj.getValueDate());
         if (statementDataObj.getBic().equals("SBZAZAJJ")) {
@@ -374,9 +373,9 @@ public class TransactionCurrentStatementExporter {
         }
 
         //Credit movements are prefixed with "+", debit movements with "-".
-        if (movementDataObj.getMovementType().equalsIgnoreCase("C")) {
+        if ("C".equalsIgnoreCase(movementDataObj.getMovementType())) {
             detailDataLine[3] = "+" + formatAmount(movementDataObj.getAmount());
-        } else if (movementDataObj.getMovementType().equalsIgnoreCase("D")) {
+        } else if ("D".equalsIgnoreCase(movementDataObj.getMovementType())) {
             detailDataLine[3] = "-" + formatAmount(movementDataObj.getAmount());
         }
         //Statement Code is 6 digit or empty spaces. otherwise 6 digit empty spaces
@@ -401,7 +400,7 @@ public class TransactionCurrentStatementExporter {
             //Constant value which determines whether the Statement is All movements(true) or movements likely to be printed(false)
             detailDataLine[0] = "\"    \"";
             //This field takes Account Number and its length is of maximum of 9 charcters
-            detailDataLine[1] = statementDataObj.getAccountNumber().length() > 9 ? statementDataObj.getAccountNumber().substring(0, 9) : String.format("%09d", Integer.parseInt(statementDataObj.getAccountNumber()));
+            detailDataLine[1] = statementDataObj.getAccountNumber() == null ? String.format("%9s", "") : statementDataObj.getAccountNumber().length() > 9 ? statementDataObj.getAccountNumber().substring(0, 9) : String.format("%09d", Integer.parseInt(statementDataObj.getAccountNumber()));
             //Constant value
             detailDataLine[2] = "\"ACC-NO\"";
             //Constant value for 0
@@ -459,7 +458,7 @@ public class TransactionCurrentStatementExporter {
             destFile = new File(fileName);
         }
         try (OutputStream outptStream = new FileOutputStream(destFile);
-                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outptStream)) {
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outptStream, encoding)) {
             writer = new OutputStreamWriter(outptStream, encoding);
             exportReportToWriter(outputStreamWriter);
         }
@@ -583,7 +582,7 @@ public class TransactionCurrentStatementExporter {
                 second = movementOne;
             }
             //Comparing Movement details which are of type MovementExportTO based on StatementnumberOfMovement which is a string.
-            return first.getStatementNumberOfMovement().compareTo(second.getStatementNumberOfMovement());
+            return Integer.compare(NumberUtils.toInt(first.getStatementNumberOfMovement()), NumberUtils.toInt(second.getStatementNumberOfMovement()));
         }
 
     }
