@@ -20,6 +20,7 @@ import java.util.regex.Pattern;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import za.co.sb.cashmanutils.common_utils.GendepAccountTypes;
 import za.co.sb.core.client.components.border.SBI18NMandatoryTitledBorder;
@@ -458,6 +459,9 @@ public class TransactionExportPopup extends SBPanel implements ScreenComponent {
 
             } catch (IOException ex) {
                 Logger.getLogger(TransactionExportPopup.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(this, ex.getMessage(),
+                        Internationalizer.getInstance().retrieveValue("INIexport"), JOptionPane.ERROR_MESSAGE);
+                return;
             }
 
         } else if (getRadioBtnMigratedProprietaryExports().isSelected() &&
@@ -471,6 +475,9 @@ public class TransactionExportPopup extends SBPanel implements ScreenComponent {
 
             } catch (IOException ex) {
                 Logger.getLogger(TransactionExportPopup.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(this, ex.getMessage(),
+                        Internationalizer.getInstance().retrieveValue("INIexport"), JOptionPane.ERROR_MESSAGE);
+                return;
             }
 
         } else {
@@ -486,6 +493,9 @@ public class TransactionExportPopup extends SBPanel implements ScreenComponent {
 
                 } catch (IOException ex) {
                     Logger.getLogger(TransactionExportPopup.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(this, ex.getMessage(),
+                            Internationalizer.getInstance().retrieveValue("INIexport"), JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
             }
         }
@@ -520,7 +530,7 @@ public class TransactionExportPopup extends SBPanel implements ScreenComponent {
     private void enableDisableBtnCustomizeMigrated() {
         boolean btnCustomizeMigratedEnabled =
                 cbxMigratedPropExportOptions.isEnabled() && cbxMigratedPropExportOptions.getSelectedItem().equals(CURRENT);
-        btnCustomizeMigrated.setEnabled(btnCustomizeMigratedEnabled);
+        getBtnCustomizeMigrated().setEnabled(btnCustomizeMigratedEnabled);
     }
 
     private SBJComboBox getCbxSortBy() {
@@ -797,15 +807,17 @@ public class TransactionExportPopup extends SBPanel implements ScreenComponent {
                         final int sortBy) {
         if (statementExportTOList != null && !statementExportTOList.isEmpty()) {
             if (sortBy == SORTBY_VALUE_DATE) {
-                List<MovementExportTO> movementExportTOList = statementExportTOList.get(0).getDataList();
-                if (sortOrder == ASCENDING) {
-                    // Sort requested by Value Date
-                    movementExportTOList.sort((Object obj1, Object obj2) -> ((MovementExportTO) obj1).getValueDate()
-                            .compareTo(((MovementExportTO) obj2).getValueDate()));
-                }
-                else {
-                    movementExportTOList.sort((Object obj1, Object obj2) -> -1 * ((MovementExportTO) obj1).getValueDate()
-                            .compareTo(((MovementExportTO) obj2).getValueDate()));
+                for (StatementExportTO statementExportTO : statementExportTOList) {
+                    List<MovementExportTO> movementExportTOList = statementExportTO.getDataList();
+                    if (sortOrder == ASCENDING) {
+                        // Sort requested by Value Date
+                        movementExportTOList.sort((Object obj1, Object obj2) -> ((MovementExportTO) obj1).getValueDate()
+                                .compareTo(((MovementExportTO) obj2).getValueDate()));
+                    }
+                    else {
+                        movementExportTOList.sort((Object obj1, Object obj2) -> -1 * ((MovementExportTO) obj1).getValueDate()
+                                .compareTo(((MovementExportTO) obj2).getValueDate()));
+                    }
                 }
             }
             getSortStatementsForMultipleStatementReport(sortOrder, sortBy);
@@ -872,37 +884,43 @@ public class TransactionExportPopup extends SBPanel implements ScreenComponent {
     public void getSortStatementsForMultipleStatementReport(final int sortOrder,
                     final int sortBy) {
         if (sortBy == SORTBY_AMOUNT) {
-            List<MovementExportTO> movementExportTOList = statementExportTOList.get(0).getDataList();
-            if (sortOrder == ASCENDING) {
-                // Sort requested by Amount
-                movementExportTOList.sort((Object obj1, Object obj2) -> ((MovementExportTO) obj1).getAmount().compareTo(((MovementExportTO) obj2).getAmount()));
-            }
-            else {
-                movementExportTOList.sort((Object obj1, Object obj2) -> -1 * ((MovementExportTO) obj1).getAmount().compareTo(((MovementExportTO) obj2).getAmount()));
+            for (StatementExportTO statementExportTO : statementExportTOList) {
+                List<MovementExportTO> movementExportTOList = statementExportTO.getDataList();
+                if (sortOrder == ASCENDING) {
+                    // Sort requested by Amount
+                    movementExportTOList.sort((Object obj1, Object obj2) -> ((MovementExportTO) obj1).getAmount().compareTo(((MovementExportTO) obj2).getAmount()));
+                }
+                else {
+                    movementExportTOList.sort((Object obj1, Object obj2) -> -1 * ((MovementExportTO) obj1).getAmount().compareTo(((MovementExportTO) obj2).getAmount()));
+                }
             }
         }
         if (sortBy == SORTBY_BOOK_DATE) {
-            List<MovementExportTO> movementExportTOList = statementExportTOList.get(0).getDataList();
-            if (sortOrder == ASCENDING) {
-                // Sort requested by Book Date
-                movementExportTOList.sort((Object obj1, Object obj2) -> ((MovementExportTO) obj1).getMovementDate()
-                        .compareTo(((MovementExportTO) obj2).getMovementDate()));
-            }
-            else {
-                movementExportTOList.sort((Object obj1, Object obj2) -> -1 * ((MovementExportTO) obj1).getMovementDate()
-                        .compareTo(((MovementExportTO) obj2).getMovementDate()));
+            for (StatementExportTO statementExportTO : statementExportTOList) {
+                List<MovementExportTO> movementExportTOList = statementExportTO.getDataList();
+                if (sortOrder == ASCENDING) {
+                    // Sort requested by Book Date
+                    movementExportTOList.sort((Object obj1, Object obj2) -> ((MovementExportTO) obj1).getMovementDate()
+                            .compareTo(((MovementExportTO) obj2).getMovementDate()));
+                }
+                else {
+                    movementExportTOList.sort((Object obj1, Object obj2) -> -1 * ((MovementExportTO) obj1).getMovementDate()
+                            .compareTo(((MovementExportTO) obj2).getMovementDate()));
+                }
             }
         }
         if (sortBy == SORTBY_TRANSACTION_TYPE) {
-            List<MovementExportTO> movementExportTOList = statementExportTOList.get(0).getDataList();
-            if (sortOrder == ASCENDING) {
-                // Sort requested by Transaction Type
-                movementExportTOList.sort((Object obj1, Object obj2) -> ((MovementExportTO) obj1)
-                        .getType().compareTo(((MovementExportTO) obj2).getType()));
-            }
-            else {
-                movementExportTOList.sort((Object obj1, Object obj2) -> -1 * ((MovementExportTO) obj1)
-                        .getType().compareTo(((MovementExportTO) obj2).getType()));
+            for (StatementExportTO statementExportTO : statementExportTOList) {
+                List<MovementExportTO> movementExportTOList = statementExportTO.getDataList();
+                if (sortOrder == ASCENDING) {
+                    // Sort requested by Transaction Type
+                    movementExportTOList.sort((Object obj1, Object obj2) -> ((MovementExportTO) obj1)
+                            .getType().compareTo(((MovementExportTO) obj2).getType()));
+                }
+                else {
+                    movementExportTOList.sort((Object obj1, Object obj2) -> -1 * ((MovementExportTO) obj1)
+                            .getType().compareTo(((MovementExportTO) obj2).getType()));
+                }
             }
         }
     }
