@@ -242,8 +242,7 @@ public class TransactionSingleStatementExporter
 		}
         if (statementDataObj.getBranchCode().length() < 9) {
 			detailDataLine[1] =
-                String.format("%09d", Integer.parseInt(statementDataObj
-                        .getBranchCode()));
+                StringUtils.leftPad(statementDataObj.getBranchCode(), 9, '0');
 		}
 		else
 		{
@@ -276,8 +275,7 @@ public class TransactionSingleStatementExporter
 	 */
 	private boolean chequeTransaction(final MovementExportTO movementDataObj)
 	{
-		return movementDataObj.getType().equals(
-				"CHK");
+		return "CHK".equals(movementDataObj.getType());
 	}
 
 	/**
@@ -327,11 +325,8 @@ public class TransactionSingleStatementExporter
 			final StatementExportTO statementDataObj,
 			final MovementExportTO movementDataObj)
 	{
-		if (statementDataObj.getOpeningBalance() != null)
-		{
-			detailDataLine = new String[7];
-			getStatementNumber(movementDataObj);
-		}
+		detailDataLine = new String[7];
+		getStatementNumber(movementDataObj);
 		detailDataLine[1] = NumberUtils.INTEGER_ZERO
 				+ ExportStatementsUtil.getValueDate(movementDataObj
 						.getValueDate());
@@ -343,8 +338,7 @@ public class TransactionSingleStatementExporter
 		{
 			transactionForOthers(movementDataObj);
 		}
-		if (movementDataObj.getMovementType().equalsIgnoreCase(
-				"C"))
+		if ("C".equalsIgnoreCase(movementDataObj.getMovementType()))
 		{
 			detailDataLine[3] = '+'
 					+ formatAmount(movementDataObj.getAmount());
@@ -352,15 +346,14 @@ public class TransactionSingleStatementExporter
 			{
 				creditOnly = true;
 			}
-			else if (debitOnly)
+			if (debitOnly)
 			{
 
 				bothCreditDebit = true;
 			}
 
 		}
-		else if (movementDataObj.getMovementType().equalsIgnoreCase(
-				"D"))
+		else if ("D".equalsIgnoreCase(movementDataObj.getMovementType()))
 		{
 			detailDataLine[3] = '-'
 					+ formatAmount(movementDataObj.getAmount());
@@ -368,7 +361,7 @@ public class TransactionSingleStatementExporter
 			{
 				debitOnly = true;
 			}
-			else if (creditOnly)
+			if (creditOnly)
 			{
 
 				bothCreditDebit = true;
@@ -511,12 +504,10 @@ public class TransactionSingleStatementExporter
 			detailDataLine[0] = "\"    \"";
 
 			detailDataLine[1] =
-                    statementDataObj.getAccountNumber().length() > 9 ? statementDataObj
+                    StringUtils.defaultString(statementDataObj.getAccountNumber()).length() > 9 ? statementDataObj
 					.getAccountNumber().substring(0,
-							9) : String
-					.format("%09d",
-							Integer.parseInt(statementDataObj
-									.getAccountNumber()));
+							9) : StringUtils.leftPad(StringUtils.defaultString(statementDataObj
+									.getAccountNumber()), 9, '0');
 			detailDataLine[2] = "\"ACC-NO\"";
 			detailDataLine[3] = " 0000000000000.00";
 			detailDataLine[4] = '"'
@@ -577,7 +568,7 @@ public class TransactionSingleStatementExporter
 			destFile = new File(fileName);
 		}
         try (OutputStream outptStream = new FileOutputStream(destFile);
-             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outptStream)) {
+             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outptStream, encoding)) {
 			writer = new OutputStreamWriter(outptStream, encoding);
 			exportReportToWriter(outputStreamWriter);
 		}
@@ -699,8 +690,9 @@ public class TransactionSingleStatementExporter
 				p = cntrPartyDtlTo2;
 				p1 = cntrPartyDtlTo1;
 			}
-			return ((p.getStatementNumberOfMovement()
-					.compareTo(p1.getStatementNumberOfMovement())));
+			return Integer.compare(
+					NumberUtils.toInt(p.getStatementNumberOfMovement()),
+					NumberUtils.toInt(p1.getStatementNumberOfMovement()));
 
 
 		}
