@@ -69,6 +69,8 @@ public class TransactionTextExporter {
 	private static final String FIXED_DEPOSIT = "FIXED DEPOSIT";
 
 	public TransactionTextExporter() {
+		createBodyHeaderMap();
+		createCustomBodyHeader();
 	}
 
 	public TransactionTextExporter(String delimiter) {
@@ -130,13 +132,13 @@ public class TransactionTextExporter {
 	public void exportReport(String fileName) throws IOException {
 		writer = new StringWriter();
 		OutputStream outptStream = null;
-		fileName += getFileExtension();
 		try {
 
 			final String encoding = "ISO-8859-1";
 			if (delimiter == null) {
 				delimiter = COMMADELIMTER;
 			}
+			fileName += getFileExtension();
 			if (recordDelimiter == null) {
 				recordDelimiter = NEWLINE;
 			}
@@ -156,6 +158,7 @@ public class TransactionTextExporter {
 			log.log(Level.SEVERE, null, ex);
 		} catch (java.io.FileNotFoundException ex) {
 			log.log(Level.SEVERE, null, ex);
+			throw ex;
 		} finally {
 			try {
 				if (outptStream != null) {
@@ -245,7 +248,8 @@ public class TransactionTextExporter {
 			for (int i = 0; i < data.size(); i++) {
 				StatementExportTO statementExportTO = (StatementExportTO) data.get(i);
 
-				if (bankName == null || statementExportTO.getBankName() == null) {
+				bankName = statementExportTO.getBankName();
+				if (bankName == null) {
 					BICCodeQueryTO queryTO = new BICCodeQueryTO();
 					queryTO.setBicSwift(statementExportTO.getBic());
 					final BICCodeListTO list = (BICCodeListTO) FlowFactory.getInstance().getFlowController().getTO("SwiftBICList", queryTO);
@@ -409,7 +413,7 @@ public class TransactionTextExporter {
 
 		final BigDecimal amount = movementExportTO.getAmount();
 
-		if (movementExportTO.getMovementType().toUpperCase().startsWith("D")) {
+		if (movementExportTO.getMovementType() != null && movementExportTO.getMovementType().toUpperCase().startsWith("D")) {
 
 			bodyDataMap.put(bodyHeaderMap.get(DEBIT), wrapCommaText("-" + amount.toString())); // Debit Amount
 
