@@ -1213,7 +1213,8 @@ public class NoticeAccountDetailView extends SBPanel implements Observer, Screen
 		if (!invokeBackToScreen && (GIVE_NOTICE.equals(originalActionKey) || REPAIR_NOTICE.equals(originalActionKey)
 				|| CANCEL_NOTICE_REASON.equals(originalActionKey) || AUDIT_NOTICE.equals(originalActionKey)
 				|| AUTHORISE_NOTICE.equals(originalActionKey)
-				|| DECLINE_NOTICE_REASON.equalsIgnoreCase(originalActionKey))) {
+				|| DECLINE_NOTICE_REASON.equalsIgnoreCase(originalActionKey)
+				|| DELETE_NOTICE.equalsIgnoreCase(originalActionKey))) {
 			pnlNoticeAction.getTblNoticeAction().getSBTable3().removeSelection();
 			noticeInstructionsListTO = (NoticeInstructionsListTO) FlowFactory.getInstance().getFlowController()
 					.getTO("loadNoticeDetailsInstruction", noticeInstructionsQueryTO);
