@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.RowFilter;
@@ -300,17 +301,23 @@ public class NoticeActionView extends SBPanel implements ScreenComponent {
 		final List<RowFilter<Object, Object>> filters = new ArrayList<>();
 
 		if (getNoticeInstructionsQueryTO().getFromMaturityDate() != null) {
-			filters.add(RowFilter
-					.dateFilter(
+			filters.add(RowFilter.orFilter(Arrays.asList(
+					RowFilter.<Object, Object>dateFilter(
 							RowFilter.ComparisonType.AFTER, getNoticeInstructionsQueryTO().getFromMaturityDate(), getTblNoticeAction()
-									.getSBTable3().getTableModel().getColumnDefinitionIndex("MaturityDate")));
+									.getSBTable3().getTableModel().getColumnDefinitionIndex("MaturityDate")),
+					RowFilter.<Object, Object>dateFilter(
+							RowFilter.ComparisonType.EQUAL, getNoticeInstructionsQueryTO().getFromMaturityDate(), getTblNoticeAction()
+									.getSBTable3().getTableModel().getColumnDefinitionIndex("MaturityDate")))));
 		}
 		if (getNoticeInstructionsQueryTO().getToMaturityDate() != null) {
 			filters.add(
-					RowFilter
-							.dateFilter(
+					RowFilter.orFilter(Arrays.asList(
+							RowFilter.<Object, Object>dateFilter(
 									RowFilter.ComparisonType.BEFORE, getNoticeInstructionsQueryTO().getToMaturityDate(), getTblNoticeAction()
-											.getSBTable3().getTableModel().getColumnDefinitionIndex("MaturityDate")));
+											.getSBTable3().getTableModel().getColumnDefinitionIndex("MaturityDate")),
+							RowFilter.<Object, Object>dateFilter(
+									RowFilter.ComparisonType.EQUAL, getNoticeInstructionsQueryTO().getToMaturityDate(), getTblNoticeAction()
+											.getSBTable3().getTableModel().getColumnDefinitionIndex("MaturityDate")))));
 		}
 
 		if ((getNoticeInstructionsQueryTO().getNoticeType() != null)
