@@ -1105,6 +1105,7 @@ protected List<Data> getNominatedAccountData(List<AccountTO> list) {
 			// end date of range
 			endDate = calendar.getTime();
 			// Data Validation check
+			date = new Date();
 			if (DateUtilities.isDateInRange(date , endDate ,maturityDtVal)) {
 				String[] params = { getSelectedAccountCurrencyCode() };
 				errorMessages.add(new SBMessage( 0, NOTICE_CANCEL_EXPIRY, params ));
