@@ -323,6 +323,15 @@ public class StatementsSBDateRangePanel extends SBPanel {
         
         boolean bDateinRange = false;
         
+        Date fromDate;
+        Date toDate;
+        try {
+            fromDate = getFromDate();
+            toDate = getToDate();
+        } catch (TanzaniteBusinessException e) {
+            return false;
+        }
+        
         if (date != null && toDate != null && fromDate != null) {
             
             if ( (date.after(fromDate)) && (date.before(toDate)) ) {
