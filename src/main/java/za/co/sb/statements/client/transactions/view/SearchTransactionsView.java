@@ -51,7 +51,9 @@ import za.co.sb.statements.common.client.components.StatementStatusComboBox;
 import za.co.sb.statements.cva.statementservice.to.AccountBalanceTO;
 import za.co.sb.core.client.authentication.AccessPermissionsSingleton;
 import java.math.RoundingMode;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.regex.Pattern;
 import java.util.HashMap;
 import java.util.Map;
 import javax.swing.table.TableCellRenderer;
@@ -2148,7 +2150,8 @@ public class SearchTransactionsView extends SBPanel implements ScreenComponent {
 			if (getValueDateRangePanel().getFromDate() == null && getValueDateRangePanel().getToDate() == null)
 				return true;
 
-			if (getValueDateRangePanel().getFromDate().compareTo(storeValueFromDate) < 0
+			if (getValueDateRangePanel().getFromDate() == null || getValueDateRangePanel().getToDate() == null
+					|| getValueDateRangePanel().getFromDate().compareTo(storeValueFromDate) < 0
 					|| getValueDateRangePanel().getToDate().compareTo(storeValueToDate) > 0) {
 
 				return false;
@@ -2299,7 +2302,7 @@ public class SearchTransactionsView extends SBPanel implements ScreenComponent {
 
 	private void addDescriptionFilter(ArrayList<RowFilter> filters) {
 		if ((getTxtDescription().getText() != null) && (!getTxtDescription().getText().trim().equals(""))) {
-			filters.add(RowFilter.regexFilter("(?i).{0,}"+getTxtDescription().getText(),getColumnIndex("Description")));
+			filters.add(RowFilter.regexFilter("(?i).{0,}"+Pattern.quote(getTxtDescription().getText()),getColumnIndex("Description")));
 		}
 	}
 
@@ -2307,7 +2310,7 @@ public class SearchTransactionsView extends SBPanel implements ScreenComponent {
 	private void addOriginatorRefFilter(ArrayList<RowFilter> filters) {
 		if ((getTxtOriginatorReference().getText() != null)
 				&& (!getTxtOriginatorReference().getText().trim().equals(""))) {
-			filters.add(RowFilter.regexFilter("(?i).{0,}"+getTxtOriginatorReference().getText(),getColumnIndex("CustomerRef")));
+			filters.add(RowFilter.regexFilter("(?i).{0,}"+Pattern.quote(getTxtOriginatorReference().getText()),getColumnIndex("CustomerRef")));
 		}
 	}
 
@@ -3026,8 +3029,13 @@ public class SearchTransactionsView extends SBPanel implements ScreenComponent {
 					|| (account.getAccountType()!= null && account.getAccountType().toLowerCase().contains("fixed"))){
 				
 				statementExportTO.setFixedDeposit(true);
-				if(lblAccountDetailsAccountMaturityDate != null && lblAccountDetailsAccountMaturityDate.getText() != null){
-					Date date = new Date(lblAccountDetailsAccountMaturityDate.getText());
+				if(lblAccountDetailsAccountMaturityDate != null && lblAccountDetailsAccountMaturityDate.getText() != null && !lblAccountDetailsAccountMaturityDate.getText().trim().isEmpty()){
+					Date date = null;
+					try {
+						date = new SimpleDateFormat("yyyy/MM/dd").parse(lblAccountDetailsAccountMaturityDate.getText());
+					} catch (ParseException ex) {
+						log.log(Level.WARNING, null, ex);
+					}
 					if(date != null)
 						statementExportTO.setMaturityDate(date.getTime());
 				}
@@ -3276,8 +3284,8 @@ public class SearchTransactionsView extends SBPanel implements ScreenComponent {
 					                  .retrieveValue("STAT_INIfixedDepositsDay");
 			    		  statementListTO.getList().get(0).setInvestmentPeriod(investmentPeriod.substring(1, investmentPeriod.length()).replaceFirst("^0+(?!$)", "") + " " + dayString);
 			    	}
-			      	return statementListTO.getList().get(0);
 			      }
+			      return statementListTO.getList().get(0);
 			 }
 		return null;
 	}

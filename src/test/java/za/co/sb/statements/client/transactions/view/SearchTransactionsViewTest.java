@@ -14,6 +14,7 @@ import static za.co.sb.statements.ScreenTestSupport.onEdt;
 import java.util.GregorianCalendar;
 
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -39,17 +40,7 @@ class SearchTransactionsViewTest {
     @BeforeEach
     void openScreenOnTheOperatingAccount() throws Exception {
         view = onEdt(() -> (SearchTransactionsView) new Shell().open("SearchTransactionsView"));
-        SBComboTable3 accounts = find(view, SBComboTable3.class).get(0);
-        await(() -> accounts.getItemCount() == 11);
-        onEdt(() -> {
-            SBTable3 rows = accounts.getScrollableTable().getSBTable3();
-            for (int row = 0; row < rows.getRowCount(); row++) {
-                if ("0012345678".equals(rows.getDataForRow(row).getValue("AccountNumber"))) {
-                    accounts.setSelectedIndex(row);
-                }
-            }
-            return null;
-        });
+        chooseAccount("0012345678");
     }
 
     @AfterEach
@@ -129,6 +120,27 @@ class SearchTransactionsViewTest {
         assertTrue(details.startsWith("TransactionDetailsTO"), details);
         assertTrue(details.contains("Description: Debit order insurance"), details);
         assertTrue(details.contains("AccountTypeDescription: Current account"), details);
+    }
+
+    @Test
+    void aCallDepositsInterestRateIsShownWithItsMovements() throws Exception {
+        chooseAccount("0023456782");
+        search(2026, 11, 1, 2026, 11, 30, "", "");
+        assertTrue(onEdt(() -> find(view, JLabel.class).stream().anyMatch(label -> "6.100 %".equals(label.getText()))));
+    }
+
+    private void chooseAccount(String accountNumber) throws Exception {
+        SBComboTable3 accounts = find(view, SBComboTable3.class).get(0);
+        await(() -> accounts.getItemCount() == 11);
+        onEdt(() -> {
+            SBTable3 rows = accounts.getScrollableTable().getSBTable3();
+            for (int row = 0; row < rows.getRowCount(); row++) {
+                if (accountNumber.equals(rows.getDataForRow(row).getValue("AccountNumber"))) {
+                    accounts.setSelectedIndex(row);
+                }
+            }
+            return null;
+        });
     }
 
     private void select(String description) throws Exception {
