@@ -11,6 +11,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -682,8 +683,12 @@ public class CreateUserAccountGroupTabClass extends AbstractAccountSubGroupsTabC
 					DefaultMutableTreeNode selectednode = (DefaultMutableTreeNode) jTree.getLastSelectedPathComponent();
 					int selectedRows[] = table.getSelectedRows();
 					if (selectedRows.length != 0) {
+						for (int i = 0; i < selectedRows.length; i++) {
+							selectedRows[i] = table.convertRowIndexToModel(selectedRows[i]);
+						}
+						Arrays.sort(selectedRows);
 						for (int i = selectedRows.length - 1; i >= 0; i--) {
-							removedData.add(data.get(table.convertRowIndexToModel(selectedRows[i])));
+							removedData.add(data.get(selectedRows[i]));
 							model.removeRow(selectedRows[i]);
 						}
 					}		
