@@ -39,7 +39,10 @@ public class StatementsUtil {
     public static boolean isSequential(List<StatementExportTO> statementKeys) {
         boolean showBalance = true;
 
-        String checked[] = statementKeys.toArray(new String[statementKeys.size()]);
+        String checked[] = new String[statementKeys.size()];
+        for (int i = 0; i < checked.length; i++) {
+            checked[i] = statementKeys.get(i).getStatementNumber().toString();
+        }
 
         int min = Integer.MAX_VALUE;
         for (int i = 0; i < checked.length; i++) {
