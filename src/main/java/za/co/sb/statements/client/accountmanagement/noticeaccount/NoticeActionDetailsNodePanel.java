@@ -13,6 +13,7 @@ import java.awt.event.ItemListener;
 import java.awt.event.MouseEvent;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -286,10 +287,12 @@ class NoticeActionDetailsNodePanel extends SBPanel {
                 filters.add(RowFilter.dateFilter(ComparisonType.BEFORE, queryTO.getToCreatedDate(), getColumnModelIndex(Filter.DATE_CREATED)));
             }
             if (queryTO.getFromMaturityDate() != null) {
-                filters.add(RowFilter.dateFilter(ComparisonType.AFTER, queryTO.getFromMaturityDate(), getColumnModelIndex(Filter.DATE_MATURITY)));
+                filters.add(RowFilter.orFilter(Arrays.asList(RowFilter.dateFilter(ComparisonType.AFTER, queryTO.getFromMaturityDate(), getColumnModelIndex(Filter.DATE_MATURITY)),
+                        RowFilter.dateFilter(ComparisonType.EQUAL, queryTO.getFromMaturityDate(), getColumnModelIndex(Filter.DATE_MATURITY)))));
             }
             if (queryTO.getToMaturityDate() != null) {
-                filters.add(RowFilter.dateFilter(ComparisonType.BEFORE, queryTO.getToMaturityDate(), getColumnModelIndex(Filter.DATE_MATURITY)));
+                filters.add(RowFilter.orFilter(Arrays.asList(RowFilter.dateFilter(ComparisonType.BEFORE, queryTO.getToMaturityDate(), getColumnModelIndex(Filter.DATE_MATURITY)),
+                        RowFilter.dateFilter(ComparisonType.EQUAL, queryTO.getToMaturityDate(), getColumnModelIndex(Filter.DATE_MATURITY)))));
             }
             if (queryTO.getNoticeStatus() != null && !queryTO.getNoticeStatus().equals(NoticeActionAuditAuthoriseConstants.ALL)) {
                 String regex = "";
