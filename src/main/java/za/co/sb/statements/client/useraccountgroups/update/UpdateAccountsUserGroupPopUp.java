@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -612,13 +613,13 @@ public class UpdateAccountsUserGroupPopUp extends SBPanel implements ScreenCompo
 		ArrayList filters = new ArrayList<>();
 		String regEx = "(?i).{0,}";
 		if (!getTxtAccountNumber().getText().trim().equals("")) {
-			filters.add(RowFilter.regexFilter(regEx + getTxtAccountNumber().getText(), new int[] { 2 }));
+			filters.add(RowFilter.regexFilter(regEx + Pattern.quote(getTxtAccountNumber().getText()), new int[] { 2 }));
 		}
 		if (!getTxtSerialNumber().getText().trim().equals("")) {
-			filters.add(RowFilter.regexFilter(regEx + getTxtSerialNumber().getText(), new int[] { 3 }));
+			filters.add(RowFilter.regexFilter(regEx + Pattern.quote(getTxtSerialNumber().getText()), new int[] { 3 }));
 		}
 		if (!getTxtAccountName().getText().trim().equals("")) {
-			filters.add(RowFilter.regexFilter(regEx + getTxtAccountName().getText(), new int[] { 0 }));
+			filters.add(RowFilter.regexFilter(regEx + Pattern.quote(getTxtAccountName().getText()), new int[] { 0 }));
 		}
 		if (getSelectedCurrency() != null && !getSelectedCurrency().equals(getI18NAll())) {
 			filters.add(RowFilter.regexFilter(regEx + getSelectedCurrency(), new int[] { 5 }));
