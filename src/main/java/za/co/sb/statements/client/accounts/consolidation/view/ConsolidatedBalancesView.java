@@ -909,7 +909,7 @@ public class ConsolidatedBalancesView extends SBPanel implements ScreenComponent
 
                 public void updateScreen(ThreadedActionContext actionContext) {
                     ConsolidatedBalancesListTO resultBalancesTree = (ConsolidatedBalancesListTO) actionContext.getResultOfBackgroundTask();
-                    if (resultBalancesTree != null && (resultBalancesTree.getNode().getNumberOfAccounts() != 0 || resultBalancesTree.getExcludedAccounts().size() != 0)) {
+                    if (resultBalancesTree != null && (resultBalancesTree.getNode().getNumberOfAccounts() != 0 || (resultBalancesTree.getExcludedAccounts() != null && resultBalancesTree.getExcludedAccounts().size() != 0))) {
                         getTreePanel().setLevel1CriteriaKey(getCmbConsolidationLevel1().lookupKeyFromValue((String)getCmbConsolidationLevel1().getSelectedItem()));
                         getTreePanel().setLevel2CriteriaKey(getCmbConsolidationLevel2().lookupKeyFromValue((String)getCmbConsolidationLevel2().getSelectedItem()));
                         getTreePanel().setConsolidatedBalancesList(resultBalancesTree);
