@@ -10,16 +10,16 @@ import za.co.sb.core.to.TransferObject;
 public class SubsidiaryAccountTO implements TransferObject {
 
     private static final long serialVersionUID = 1L;
-    private String subsidiarySubsidiaryAccountNumber;
+    private String subsidiaryAccountNumber;
     private String accountName;
     private BigDecimal balance;
 
     public String getSubsidiaryAccountNumber() {
-        return subsidiarySubsidiaryAccountNumber;
+        return subsidiaryAccountNumber;
     }
 
-    public void setSubsidiaryAccountNumber(String subsidiarySubsidiaryAccountNumber) {
-        this.subsidiarySubsidiaryAccountNumber = subsidiarySubsidiaryAccountNumber;
+    public void setSubsidiaryAccountNumber(String subsidiaryAccountNumber) {
+        this.subsidiaryAccountNumber = subsidiaryAccountNumber;
     }
 
     public String getAccountName() {
