@@ -1173,7 +1173,7 @@ public class ExportStatementsPopUp extends SBPanel implements ScreenComponent
     		if(DELIMITED_TEXTTYPE.equals(textType) && (COMMA_FILE_DESCRIPTION2.equalsIgnoreCase(getSelectedExportFormat()) || 
 					COMMA_FILE_DESCRIPTION2_NEW.equalsIgnoreCase(getSelectedExportFormat()))){
 				boolean statementDateEnabler=false;
-				StatementExportListTO statementExportListTO = (StatementExportListTO) (StatementExportListTO) TypeCastTransferObject.typeCast(FlowFactory.getInstance().getFlowController().getTO(FETCH_EXPORT_STATEMENTS, exportQueryTO));
+				StatementExportListTO statementExportListTO = (StatementExportListTO) TypeCastTransferObject.typeCast(FlowFactory.getInstance().getFlowController().getTO(FETCH_EXPORT_STATEMENTS, exportQueryTO));
 				statementExportTOList = statementExportListTO.getStatementExportListTO();  						
 				populateStatementExportTOs();
 				sortStatementsForMultipleStatementReport(statementExportTOList, getSelectedSortOrder(), SORTBY_STATEMENTDATE);
