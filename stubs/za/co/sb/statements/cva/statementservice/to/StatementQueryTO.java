@@ -8,7 +8,6 @@ import za.co.sb.core.to.TransferObject;
 public class StatementQueryTO implements TransferObject {
 
     private static final long serialVersionUID = 1L;
-    private Long customerKey;
     private String accountKey;
     private RouterTO routerTO;
     private String accountNumber;
@@ -20,14 +19,6 @@ public class StatementQueryTO implements TransferObject {
     private Long toStatementDate;
     private String fromStatementNumber;
     private String toStatementNumber;
-
-    public Long getCustomerKey() {
-        return customerKey;
-    }
-
-    public void setCustomerKey(Long customerKey) {
-        this.customerKey = customerKey;
-    }
 
     public String getAccountKey() {
         return accountKey;

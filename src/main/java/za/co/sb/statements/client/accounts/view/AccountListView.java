@@ -228,9 +228,6 @@ public class AccountListView extends SBPanel implements ScreenComponent, AsyncSc
 	 */
 	public Object fetchInitializationData() 
 	{
-		StatementQueryTO stmntQueryTO = new StatementQueryTO();
-		Long customerID = FlowFactory.getInstance().getFlowController().getCustomerContext().getCustomerId();
-		stmntQueryTO.setCustomerKey(customerID);		
 		return TypeCastTransferObject.typeCast(FlowFactory.getInstance().getFlowController().getTO("GetCVAAccountBalancesFromDB", new EmptyTO()));
 	}
 	

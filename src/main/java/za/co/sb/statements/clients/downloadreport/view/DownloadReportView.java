@@ -46,7 +46,6 @@ import za.co.sb.core.printreport.to.NoBlobReportListTO;
 import za.co.sb.core.printreport.to.NoBlobReportTO;
 import za.co.sb.core.printreport.to.ReportTO;
 import za.co.sb.statements.cva.statementservice.to.ReportQueryTO;
-import za.co.sb.statements.cva.statementservice.to.StatementQueryTO;
 
 public class DownloadReportView extends SBPanel implements ScreenComponent {
 
@@ -152,11 +151,7 @@ public class DownloadReportView extends SBPanel implements ScreenComponent {
      * @return list of reports without their bodies
      */
     public NoBlobReportListTO getDataForTable() {
-        StatementQueryTO stmntQueryTO = new StatementQueryTO();
-        Long customerID = FlowFactory.getInstance().getFlowController().getCustomerContext().getCustomerId();
-        stmntQueryTO.setCustomerKey(customerID);
-        NoBlobReportListTO noBlobReportListTO = (NoBlobReportListTO) TypeCastTransferObject.typeCast(FlowFactory.getInstance().getFlowController().getTO("getStatementsReportListTO", new ReportQueryTO()));
-        return noBlobReportListTO;
+        return (NoBlobReportListTO) TypeCastTransferObject.typeCast(FlowFactory.getInstance().getFlowController().getTO("getStatementsReportListTO", new ReportQueryTO()));
     }
 
     /**
