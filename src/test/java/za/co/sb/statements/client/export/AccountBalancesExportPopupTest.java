@@ -32,7 +32,7 @@ import za.co.sb.core.client.shell.Shell;
 import za.co.sb.statements.client.accounts.view.AccountListView;
 
 /**
- * Export of the balance report (J5, J28), from the accounts list.
+ * Export of the balance report, from the accounts list.
  */
 class AccountBalancesExportPopupTest {
 

@@ -43,7 +43,7 @@ import za.co.sb.statements.common.client.export.CustomizerGeneral;
 import za.co.sb.statements.common.client.export.DelimitedFormatConfiguration;
 
 /**
- * Export of an account's statements (J11, J20 to J23, J29), from the account detail's Statements tab.
+ * Export of an account's statements, from the account detail's Statements tab.
  */
 class ExportStatementsPopUpTest {
 

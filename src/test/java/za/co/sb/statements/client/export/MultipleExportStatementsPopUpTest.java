@@ -41,7 +41,7 @@ import za.co.sb.statements.client.accounts.view.AccountListView;
 import za.co.sb.statements.client.accounts.view.SelectMultipleAccountPopUp;
 
 /**
- * Export of several accounts' statements (J6, J24, J25), from the accounts list.
+ * Export of several accounts' statements, from the accounts list.
  */
 class MultipleExportStatementsPopUpTest {
 

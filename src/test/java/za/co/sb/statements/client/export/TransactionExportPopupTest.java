@@ -35,7 +35,7 @@ import za.co.sb.statements.client.accounts.view.TransactionsView;
 import za.co.sb.statements.common.client.export.DelimitedFormatConfiguration;
 
 /**
- * Export of an account's listed transactions (J12, J26, J27), from the account detail's Transactions tab.
+ * Export of an account's listed transactions, from the account detail's Transactions tab.
  */
 class TransactionExportPopupTest {
 

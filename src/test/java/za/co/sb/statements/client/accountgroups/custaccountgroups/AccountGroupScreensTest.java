@@ -45,7 +45,7 @@ import za.co.sb.statements.client.accountgroups.custaccountgroups.update.UpdateA
 import za.co.sb.statements.client.accountgroups.custaccountgroups.view.AccountGroupDetailView;
 
 /**
- * Customer account groups (J33-J37): the list, create with the agreement's accounts, view, update and
+ * Customer account groups: the list, create with the agreement's accounts, view, update and
  * delete, opened from the shell's menu as a user would.
  */
 class AccountGroupScreensTest {

@@ -55,7 +55,7 @@ import za.co.sb.statements.client.useraccountgroups.update.UpdateUserAccountGrou
 import za.co.sb.statements.common.client.accountgroups.customeraccountgroups.util.NodeSubGroup;
 
 /**
- * Sub-groups inside a customer account group (J38-J41): made on the create screen's Sub-groups tab,
+ * Sub-groups inside a customer account group: made on the create screen's Sub-groups tab,
  * changed on the update screen's, shown read-only on the group's detail.
  */
 class SubGroupScreensTest {

@@ -25,7 +25,7 @@ import za.co.sb.core.client.components.table.SBTable3;
 import za.co.sb.core.client.shell.Shell;
 
 /**
- * Notice actions audited, authorised, cancelled or declined in bulk (J50, J51), on the instructions
+ * Notice actions audited, authorised, cancelled or declined in bulk, on the instructions
  * another user gave on the Botswana notice account.
  */
 class AuditAuthoriseNoticeListScreenTest {

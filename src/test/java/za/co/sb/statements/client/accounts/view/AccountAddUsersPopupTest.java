@@ -27,7 +27,7 @@ import za.co.sb.core.client.components.table.SBTable3;
 import za.co.sb.core.client.components.table.paging.SBPagingTable3;
 
 /**
- * Sending an account's statements to the customer's host-to-host users (J15), from the account
+ * Sending an account's statements to the customer's host-to-host users, from the account
  * detail's Statements tab.
  */
 class AccountAddUsersPopupTest {

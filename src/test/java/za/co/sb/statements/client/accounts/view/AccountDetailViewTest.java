@@ -42,7 +42,7 @@ import za.co.sb.core.client.shell.Dashboard;
 import za.co.sb.core.client.shell.Shell;
 
 /**
- * Account detail (J3, J7 to J10, J13, J14), opened by a double click in the accounts list (or from the
+ * Account detail, opened by a double click in the accounts list (or from the
  * dashboard) as a user would.
  */
 class AccountDetailViewTest {

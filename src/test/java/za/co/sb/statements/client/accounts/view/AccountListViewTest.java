@@ -35,7 +35,7 @@ import za.co.sb.core.datamodel.Data;
 import za.co.sb.statements.client.accountsubgroups.AccountSubGroupPopup;
 
 /**
- * Account balances (J1, J2, J4) and the sub-group picker (J42), opened from the shell's menu as a
+ * Account balances and the sub-group picker, opened from the shell's menu as a
  * user would.
  */
 class AccountListViewTest {

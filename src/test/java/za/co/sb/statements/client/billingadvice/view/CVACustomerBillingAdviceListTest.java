@@ -27,7 +27,7 @@ import za.co.sb.core.client.components.table.SBTable3;
 import za.co.sb.core.client.shell.Shell;
 
 /**
- * The customer's billing advices (J52) and one advice with its charges, printed (J53).
+ * The customer's billing advices and one advice with its charges, printed.
  */
 class CVACustomerBillingAdviceListTest {
 

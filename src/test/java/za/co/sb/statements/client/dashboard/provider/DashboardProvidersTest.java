@@ -42,8 +42,8 @@ import za.co.sb.statements.cva.statementservice.to.AuditAuthoriseNoticeActionsLi
 import za.co.sb.statements.cva.statementservice.to.NoticeInstructionsQueryTO;
 
 /**
- * The dashboard's widgets with the server's figures for the settings' accounts and dates (J54-J58), the
- * screens their actions open with the values of their getter maps, and the frequent-task links (J59).
+ * The dashboard's widgets with the server's figures for the settings' accounts and dates, the
+ * screens their actions open with the values of their getter maps, and the frequent-task links.
  */
 class DashboardProvidersTest {
 

@@ -40,7 +40,7 @@ import za.co.sb.core.client.shell.Shell;
 import za.co.sb.statements.client.accountmanagement.noticeaccount.NoticeAccountListScreen;
 
 /**
- * Notice accounts (J44-J49): the list, an account's notice instructions and the actions on them,
+ * Notice accounts: the list, an account's notice instructions and the actions on them,
  * opened from the shell's menu as a user would. Each test works on instructions of its own.
  */
 class NoticeAccountScreensTest {

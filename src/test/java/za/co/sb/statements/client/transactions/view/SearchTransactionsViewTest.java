@@ -31,7 +31,7 @@ import za.co.sb.core.client.shell.Shell;
 import za.co.sb.statements.client.accountsubgroups.AccountSubGroupPopupForMovements;
 
 /**
- * Find a transaction (J16 to J19, J43), opened from the shell's menu as a user would.
+ * Find a transaction, opened from the shell's menu as a user would.
  */
 class SearchTransactionsViewTest {
 

@@ -37,7 +37,7 @@ import za.co.sb.statements.ScreenTestSupport;
 import za.co.sb.statements.cva.statementservice.to.ReportQueryTO;
 
 /**
- * Downloaded reports (J30), opened from the shell's menu as a user would.
+ * Downloaded reports, opened from the shell's menu as a user would.
  */
 class DownloadReportViewTest {
 

@@ -45,7 +45,7 @@ import za.co.sb.statements.cva.statementservice.to.ConsolidatedBalancesListTO;
 import za.co.sb.statements.cva.statementservice.to.ConsolidatedBalancesNodeTO;
 
 /**
- * Consolidated balances (J31, J32), opened from the shell's menu as a user would.
+ * Consolidated balances, opened from the shell's menu as a user would.
  */
 class ConsolidatedBalancesViewTest {
 
