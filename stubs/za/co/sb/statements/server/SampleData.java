@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -571,7 +572,7 @@ class SampleData {
         for (List<AccountBalanceTO> customerAccounts : accounts.values()) {
             for (AccountBalanceTO account : customerAccounts) {
                 if (account.getAccountKey().equals(accountKey)) {
-                    MovementTO movement = movement(account, date(2026, 12, 10), "DEP", description, new BigDecimal(signedAmount));
+                    MovementTO movement = movement(account, DateUtils.truncate(new Date(), Calendar.DATE), "DEP", description, new BigDecimal(signedAmount));
                     movement.setMovementStatus("I");
                     movement.setTxEntityKey(-1L);
                     movement.setStatementNumber("-1");

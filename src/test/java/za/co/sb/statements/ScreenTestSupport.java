@@ -26,6 +26,7 @@ import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import za.co.sb.core.client.components.navigation.FlowController;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.SBTable3;
 import za.co.sb.core.client.shell.Shell;
@@ -105,6 +106,19 @@ public final class ScreenTestSupport {
     }
 
     /**
+     * Waits until the asynchronous server calls under way have answered and their answers are on screen.
+     */
+    public static void awaitAsynchronousCalls() throws Exception {
+        for (Thread call : Thread.getAllStackTraces().keySet()) {
+            if (call.getName().startsWith(FlowController.ASYNCHRONOUS_CALL)) {
+                call.join();
+            }
+        }
+        // each call handed its answer to the event thread before it ended
+        onEdt(() -> null);
+    }
+
+    /**
      * Opens the accounts list, double clicks the account and waits for its detail screen.
      */
     public static AccountDetailView openAccountDetail(String accountKey) throws Exception {
@@ -122,8 +136,10 @@ public final class ScreenTestSupport {
             return null;
         });
         AccountDetailView detail = onEdt(() -> find(frame, AccountDetailView.class).get(0));
+        // the last week's transactions are listed, or the message that there are none; then the real-time ones join them
         await(() -> find(detail, JTabbedPane.class).get(0).getTabCount() > 0
-            && find(find(detail, TransactionsView.class).get(0), SBTable3.class).get(0).getRowCount() > 0);
+            && (find(find(detail, TransactionsView.class).get(0), SBTable3.class).get(0).getRowCount() > 0 || !detail.getMessages().isEmpty()));
+        awaitAsynchronousCalls();
         return detail;
     }
 

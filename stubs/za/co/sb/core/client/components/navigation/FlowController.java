@@ -26,6 +26,9 @@ public class FlowController {
 
     private static final Logger LOG = Logger.getLogger(FlowController.class.getName());
 
+    /** The name of each thread that runs an asynchronous call, before the call's action. */
+    public static final String ASYNCHRONOUS_CALL = "Asynchronous call ";
+
     private final CustomerContext customerContext = new CustomerContext();
     private Shell shell;
 
@@ -66,10 +69,10 @@ public class FlowController {
                 SwingUtilities.invokeLater(() -> screen.getTOCompleted(new AsyncTOResult(callId, action, result)));
             }
             catch (RuntimeException exception) {
-                LOG.log(Level.WARNING, "Asynchronous call " + action + " failed", exception);
+                LOG.log(Level.WARNING, ASYNCHRONOUS_CALL + action + " failed", exception);
                 SwingUtilities.invokeLater(() -> screen.getTOFailure(callId, exception));
             }
-        }, action);
+        }, ASYNCHRONOUS_CALL + action);
         thread.setDaemon(true);
         thread.start();
         return callId;

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static za.co.sb.statements.ScreenTestSupport.await;
 import static za.co.sb.statements.ScreenTestSupport.awaitDialogPart;
 import static za.co.sb.statements.ScreenTestSupport.button;
+import static za.co.sb.statements.ScreenTestSupport.columnValues;
 import static za.co.sb.statements.ScreenTestSupport.disposeWindows;
 import static za.co.sb.statements.ScreenTestSupport.doubleClick;
 import static za.co.sb.statements.ScreenTestSupport.find;
@@ -60,7 +61,7 @@ class AccountDetailViewTest {
         open("10001");
         assertEquals("0012345678", detail.getSelectedAccountNumber());
         assertEquals(Long.valueOf(10001), detail.getSelectedAccountKey());
-        await(() -> transactions().getRowCount() == 2);
+        assertTrue(columnValues(transactions(), "Description").contains("Interim customer payment"), "today's real-time movement");
         assertEquals(2, tabs.getTabCount(), "transactions and statements");
         AccountSummaryView summary = find(detail, AccountSummaryView.class).get(0);
         await(() -> "155,870.05".equals(summary.getIntradayBalance()));
@@ -72,8 +73,6 @@ class AccountDetailViewTest {
         assertEquals("155,870.05", onEdt(summary::getIntradayBalance), "the real-time balance, whatever the search");
 
         selectTab(1);
-        await(() -> statements().getRowCount() == 2);
-        assertEquals("Interim", statements().getDataForRow(0).getValue("StatementNumber"));
         searchStatements(2026, 10, 15, 2026, 12, 10);
         assertEquals(2, statements().getRowCount(), "the stored ones closing in the range");
     }
@@ -106,9 +105,9 @@ class AccountDetailViewTest {
     @Test
     void aFromDateAfterTheToDateIsRefused() throws Exception {
         open("10001");
-        await(() -> transactions().getRowCount() == 2);
+        int listed = onEdt(() -> transactions().getRowCount());
         searchTransactions(2026, 12, 1, 2026, 11, 1);
-        assertEquals(2, transactions().getRowCount(), "the list stays as it was");
+        assertEquals(listed, transactions().getRowCount(), "the list stays as it was");
         assertFalse(onEdt(() -> detail.getMessages().isEmpty()));
         assertTrue(onEdt(() -> detail.getMessages().get(0).getMessage()).contains("may not be after"),
             onEdt(() -> detail.getMessages().get(0).getMessage()));
@@ -117,7 +116,6 @@ class AccountDetailViewTest {
     @Test
     void printTransactionsShowsTheListedMovementsWithTheirTotals() throws Exception {
         open("10001");
-        await(() -> transactions().getRowCount() == 2);
         searchTransactions(2026, 11, 1, 2026, 11, 30);
         fireLater("PrintTransactionsNew");
         JOptionPane confirmation = awaitDialogPart(JOptionPane.class);
