@@ -223,7 +223,7 @@ public class NBOLGenericExporter {
             sBuf.append(padRight(" " + transactionType + " " + bankReference, 27));//14
         }
 
-        sBuf.append(currency.substring(1, 1));//15
+        sBuf.append(currency.substring(0, 1));//15
         sBuf.append(formatAmount(5, mov_obj.getServiceFee()));//16
         sBuf.append(padRight(mov_obj.getDescription(), 390));//17
         return sBuf.toString();

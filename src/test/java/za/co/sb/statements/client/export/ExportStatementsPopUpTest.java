@@ -68,7 +68,7 @@ class ExportStatementsPopUpTest {
             {"Delimited export formats", "Comma delimited Version2 (*.csv)", "Customer payment received"},
             {"Delimited export formats", "Comma delimited WTS (*.csv)", "\"Customer payment received\",\"11806.38\",\"145104.37\",DEP"},
             {"CATs export formats", "Semicolon delimited (*.txt)", ";2026/10/10;2026/10/10;Customer payment received;|;Debit order insurance;-761,70;"},
-            {"Proprietary export formats", "BOL Generic FormatTab delimited (*.txt)", "0012345678"},
+            {"Proprietary export formats", "BOL Generic FormatTab delimited (*.txt)", "0012345678|Z     Customer payment received"},
             {"Standard export formats", "SWIFT standard (*.txt)", ":62F:C261107ZAR142819,27"},
             {"Custom template", "Movements per line (CSV)", "0012345678,2,2026-10-10,C,11806.38,Customer payment received"},
             {"Standard export formats", "Legacy MT940 format", ":60F:C261008ZAR133297,99"},
